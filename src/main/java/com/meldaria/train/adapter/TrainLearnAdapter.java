@@ -1,0 +1,208 @@
+package com.meldaria.train.adapter;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.meldaria.train.R;
+import com.meldaria.train.entity.TrainLearnInfoItem;
+import com.meldaria.train.ui.TrainLearnActivity;
+
+import java.util.List;
+
+/**
+ * Lesson list with unit headers (type 0) and lessons (type 1). Each lesson has text, video and
+ * check buttons, and the lesson's tryread flag gates all three.
+ */
+public class TrainLearnAdapter extends BaseAdapter {
+	private TrainLearnActivity activity;
+	private List<TrainLearnInfoItem> courseInfoList;
+
+	public TrainLearnAdapter(TrainLearnActivity activity,
+			List<TrainLearnInfoItem> courseInfoList) {
+		this.activity = activity;
+		this.courseInfoList = courseInfoList;
+	}
+
+	public int getCount() {
+		return this.courseInfoList.size();
+	}
+
+	public Object getItem(int position) {
+		return Integer.valueOf(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	/**
+	 * type must parse to 0 or 1 to stay within getViewTypeCount. A non-numeric value throws
+	 * NumberFormatException.
+	 */
+	public int getItemViewType(int position) {
+		return Integer.parseInt(((TrainLearnInfoItem) this.courseInfoList
+				.get(position)).type);
+	}
+
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LayoutInflater inflater = activity.getLayoutInflater();
+		int i = getItemViewType(position);
+		// holder1 holds the type-0 header (viewHolder2) and holder2 holds the type-1 lesson
+		// (viewHolder3). The variable numbers do not match the class numbers.
+		viewHolder2 holder1 = null;
+		viewHolder3 holder2 = null;
+		if ((convertView == null)) {
+			switch (i) {
+			case 1:
+				convertView = inflater.inflate(R.layout.adapter_train_learn_item, null);
+				holder2 = new viewHolder3();
+				holder2.textArticle = (TextView) convertView
+						.findViewById(R.id.courseinfo_articlename);
+				holder2.linearSort = (LinearLayout) convertView
+						.findViewById(R.id.course_sort);
+				holder2.linearTextBtn = (LinearLayout) convertView
+						.findViewById(R.id.learn_text_btn);
+				holder2.linearVideoBtn = (LinearLayout) convertView
+						.findViewById(R.id.learn_video_btn);
+				holder2.linearCheckBtn = (LinearLayout) convertView
+						.findViewById(R.id.learn_check_btn);
+				holder2.textSort = (TextView) convertView
+						.findViewById(R.id.card_item_number);
+				convertView.setTag(holder2);
+				break;
+			case 0:
+				convertView = inflater.inflate(
+						R.layout.adapter_groupstand_courseitem, null);
+				holder1 = new viewHolder2();
+				holder1.textChapter = (TextView) convertView
+						.findViewById(R.id.groupstand_unitname);
+				convertView.setTag(holder1);
+				break;
+			}
+		} else {
+			switch (i) {
+			case 0:
+				holder1 = (viewHolder2) convertView.getTag();
+				break;
+			case 1:
+				holder2 = (viewHolder3) convertView.getTag();
+				break;
+			}
+
+		}
+		// Declared final so the click listeners can capture it. Only the type-1 branch assigns it.
+		final TrainLearnInfoItem item;
+		switch (i) {
+		default:
+			break;
+		case 1:
+			item = (TrainLearnInfoItem) courseInfoList.get(position);
+			holder2.textArticle.setText(item.getName());
+			// pass decides the badge before tryread does. A passed lesson gets hotselect;
+			// otherwise tryread "1" gets errorcricle, and anything else gets ignorecricle. All
+			// three show the order in white. getPass and getTryread must not return null.
+			if (item.getPass().equals("1")) {
+				Drawable mr = activity.getResources().getDrawable(
+						R.drawable.hotselect);
+				holder2.linearSort.setBackgroundDrawable(mr);
+				holder2.textSort.setTextColor(Color.parseColor("#ffffff"));
+				holder2.textSort.setText(item.getOrder());
+			} else if (item.getTryread().equals("1")) {
+				Drawable mr = activity.getResources().getDrawable(
+						R.drawable.errorcricle);
+				holder2.linearSort.setBackgroundDrawable(mr);
+				holder2.textSort.setTextColor(Color.parseColor("#ffffff"));
+				holder2.textSort.setText(item.getOrder());
+			} else {
+				Drawable mr = activity.getResources().getDrawable(
+						R.drawable.ignorecricle);
+				holder2.linearSort.setBackgroundDrawable(mr);
+				holder2.textSort.setTextColor(Color.parseColor("#ffffff"));
+				holder2.textSort.setText(item.getOrder());
+
+			}
+			// Access depends only on tryread, never on pass. "1" opens the content and any other
+			// value calls openMessage. Listeners are rebound on each bind because rows are
+			// recycled.
+			holder2.linearTextBtn.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					if (item.getTryread().equals("1")) {
+						// An order of 5 gives the title prefix "第5课: ".
+						activity.openArticle(item.getId(),
+								"第" + item.getOrder() + "课: ");
+					} else {
+						activity.openMessage();
+					}
+				}
+			});
+			holder2.linearVideoBtn.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					if (item.getTryread().equals("1")) {
+						activity.openVideo(item.getVideoid(),
+								item.getVideopath(), item.getVideooname(),
+								item.getPhoto());
+					} else {
+						activity.openMessage();
+					}
+				}
+			});
+			holder2.linearCheckBtn.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					if (item.getTryread().equals("1")) {
+						activity.openCheck(item.getId(), item.getVideoid(),
+								item.getVideopath(), item.getName());
+					} else {
+						activity.openMessage();
+					}
+				}
+			});
+			break;
+		case 0:
+			TrainLearnInfoItem item2 = (TrainLearnInfoItem) this.courseInfoList
+					.get(position);
+			holder1.textChapter.setText("第" + item2.getOrder() + "单元  "
+					+ item2.getName());
+			break;
+		}
+		return convertView;
+
+	}
+
+	class viewHolder1 {
+		TextView textBrief;
+		ImageView topimg;
+		viewHolder1() {
+		}
+	}
+
+	class viewHolder2 {
+		TextView textChapter;
+
+		viewHolder2() {
+		}
+	}
+
+	class viewHolder3 {
+		TextView textArticle;
+		TextView textUseTime;
+		LinearLayout linearSort;
+		TextView textSort;
+		LinearLayout linearVideoBtn;
+		LinearLayout linearTextBtn;
+		LinearLayout linearCheckBtn;
+
+		viewHolder3() {
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.meldaria.train.biz;
+
+import android.content.Context;
+
+import com.meldaria.train.entity.RegisterEntity;
+import com.meldaria.train.https.HttpUtils;
+
+import org.codehaus.jackson.type.TypeReference;
+
+public class RegisterDao extends BaseDao{
+
+	private Context mContext;
+
+	public RegisterDao(Context mContext) {
+		this.mContext = mContext;
+	}
+
+	public RegisterEntity mRegisterEntity;
+
+	public RegisterEntity getmRegisterEntity() {
+		return mRegisterEntity;
+	}
+
+	public void setmRegisterEntity(RegisterEntity mRegisterEntity) {
+		this.mRegisterEntity = mRegisterEntity;
+	}
+	
+	public RegisterEntity mapperJson(String username,String password)
+	{
+		String url;
+		try {
+			url = String.format("https://www.train-service.example/group/service/appregisternew.aspx?usename=%s&password=%s",username,password);
+			String json = HttpUtils.getByHttpClient(mContext, url);
+			mRegisterEntity = (RegisterEntity) mObjectMapper.readValue(json,
+					new TypeReference<RegisterEntity>() {
+					});
+			return mRegisterEntity;
+		} catch (Exception e) {
+			return null;
+		}		
+	}
+	
+}

@@ -1,0 +1,47 @@
+package com.meldaria.train.biz;
+
+import android.content.Context;
+
+import com.meldaria.train.entity.SubmentExamJson;
+import com.meldaria.train.entity.SubmentExamResponseEntity;
+import com.meldaria.train.https.HttpUtils;
+
+import org.codehaus.jackson.type.TypeReference;
+
+public class SubmentExamDao extends BaseDao{
+	private Context mContext;
+	public SubmentExamDao(Context context)
+	{
+		mContext = context;
+	}
+	
+	private SubmentExamResponseEntity mSubmentExamResponseEntity;
+
+	public SubmentExamResponseEntity getmSubmentExamResponseEntity() {
+		return mSubmentExamResponseEntity;
+	}
+
+	public void setmSubmentExamResponseEntity(
+			SubmentExamResponseEntity mSubmentExamResponseEntity) {
+		this.mSubmentExamResponseEntity = mSubmentExamResponseEntity;
+	}
+
+	public SubmentExamResponseEntity mapperJson(String guid,String answer,String uGuid,String time,String save,String current)
+	{
+		String url;
+		try {
+			url = String.format("https://www.train-service.example/group/service/trainsubmentexam.aspx?guid=%s&answer=%s&uguid=%s&time=%s&save=%s&current=%s", guid, answer,uGuid,time,save,current);
+			String json = HttpUtils.getByHttpClient(mContext, url);
+			SubmentExamJson j = (SubmentExamJson) mObjectMapper.readValue(json,
+					new TypeReference<SubmentExamJson>() {
+					});
+
+			mSubmentExamResponseEntity = j.getResponse();
+			return mSubmentExamResponseEntity;
+
+
+		} catch (Exception e) {
+			return null;
+		}		
+	}
+}

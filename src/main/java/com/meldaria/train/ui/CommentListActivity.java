@@ -1,0 +1,291 @@
+package com.meldaria.train.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.meldaria.train.R;
+import com.meldaria.train.adapter.CommentListAdapter;
+import com.meldaria.train.biz.CommentListDao;
+import com.meldaria.train.entity.CommentInfoItem;
+import com.meldaria.train.entity.CommentListEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Comment list for the guid in the intent. MyTask loads the first page, and onLoadMore appends
+ * further pages when scrolling stops at the bottom.
+ */
+public class CommentListActivity extends BaseActivity implements
+		View.OnClickListener {
+	public ListView mListView;
+	private CommentListAdapter mCommentListAdapter;
+	private List<CommentInfoItem> mCommentInfoItemList;
+
+	private LinearLayout loadLayout, loadFaillayout;
+	private Button bn_refresh;
+	private TextView mCommentTextView;
+	private GifImageView mImgLoadView;
+
+	private LinearLayout returnBack;
+	private TextView titleTextView;
+	private SharedPreferences share;
+
+	private Handler mHandler;
+
+	private String mKey = "";
+	private String mGuid;
+	private String mAll = "";
+	private boolean mbLoadMore = true;
+
+	private TextView mCommentBtn;
+
+	private CommentListDao mCommentListDao;
+
+	private String mType = "0";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_commentlist);
+		getSupportActionBar().hide();
+		TransStatusBar();
+		Intent intent = getIntent();
+		mGuid = intent.getStringExtra("guid");
+
+		share = getSharedPreferences("login", MODE_PRIVATE);
+		// This is empty when not logged in. The comment button then opens LoginActivity instead of
+		// CommentActivity.
+		mKey = share.getString("key", "");
+
+		mListView = (ListView) findViewById(R.id.comment_list);
+		// A transparent cache colour hint keeps the list from drawing a solid background while it
+		// scrolls.
+		mListView.setCacheColorHint(0x00000000);
+
+		returnBack = (LinearLayout) findViewById(R.id.topbar_return);
+		returnBack.setOnClickListener(this);
+
+		loadLayout = (LinearLayout) findViewById(R.id.view_loading);
+		loadFaillayout = (LinearLayout) findViewById(R.id.view_load_fail);
+
+		bn_refresh = (Button) findViewById(R.id.bn_refresh);
+		bn_refresh.setOnClickListener(this);
+
+		mImgLoadView = (GifImageView) findViewById(R.id.comment_load);
+
+		mCommentTextView = (TextView) findViewById(R.id.comment_text);
+
+		mCommentBtn = (TextView) findViewById(R.id.showarticle_commentbtn);
+		mCommentBtn.setOnClickListener(this);
+		mCommentInfoItemList = new ArrayList<CommentInfoItem>();
+		mCommentListAdapter = new CommentListAdapter(this,
+				mCommentInfoItemList);
+		mListView.setAdapter(mCommentListAdapter);
+
+		// 实现listview自动更新
+		mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
+			@Override
+			public void onScrollStateChanged(AbsListView absListView, int i) {
+				// The check runs only when scrolling stops, so one fling can start at most one
+				// page load. mbLoadMore stays false once the total is reached.
+				if (i == SCROLL_STATE_IDLE) {
+					if (isListViewReachBottomEdge(absListView)) {
+						if (mbLoadMore) {
+							onLoadMore();
+						}
+					}
+				}
+
+			}
+
+			@Override
+			public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+
+			}
+		});
+
+		// 更新
+		mHandler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				// 0x111 is the only message onLoadMore posts, after it has appended a page to
+				// mCommentInfoItemList.
+				if (msg.what == 0x111) {
+					mCommentListAdapter.notifyDataSetChanged();
+
+					// 显示统计文字，去除加载样式
+					mCommentTextView.setVisibility(View.VISIBLE);
+					mImgLoadView.setVisibility(View.GONE);
+
+					// Shows the count, for example "当前显示20条/共45条" with 20 shown out of 45.
+					mCommentTextView.setText("当前显示"
+							+ mCommentListAdapter.getListCount() + "条/共" + mAll
+							+ "条");
+					// mAll holds the server total as text. parseInt throws NumberFormatException
+					// unless it is a plain integer.
+					int all = Integer.parseInt(mAll);
+					if (mCommentListAdapter.getListCount() + 1 >= all) {
+						mbLoadMore = false;
+					}
+				}
+			}
+		};
+		mCommentListDao = new CommentListDao(this);
+		new MyTask()
+				.execute(mCommentListDao);
+
+	}
+
+	public boolean isListViewReachBottomEdge(final AbsListView listView) {
+		boolean result = false;
+		// True only when the last item is visible and its bottom edge lies within the list's
+		// height.
+		if (listView.getLastVisiblePosition() == (listView.getCount() - 1)) {
+			final View bottomChildView = listView.getChildAt(listView
+					.getLastVisiblePosition() - listView.getFirstVisiblePosition());
+			result = (listView.getHeight() >= bottomChildView.getBottom());
+		}
+
+		return result;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.topbar_return:
+			this.finish();
+			break;
+		case R.id.bn_refresh:
+			// Repeats the first-page request, offset "0", after the failure view is shown.
+			new MyTask().execute(mCommentListDao);
+			break;
+		case R.id.showarticle_commentbtn:
+			if (!mKey.equals("")) {
+				Intent intent;
+				intent = new Intent();
+				intent.putExtra("guid", mGuid);
+				// "0" marks this list's kind for CommentActivity. CommentListArticleActivity sends
+				// "1".
+				intent.putExtra("type", "0");
+				intent.setClass(CommentListActivity.this, CommentActivity.class);
+				startActivity(intent);
+				CommentListActivity.this.finish();
+			} else {
+				Intent intent;
+				intent = new Intent();
+				intent.setClass(CommentListActivity.this, LoginActivity.class);
+				startActivity(intent);
+			}
+
+			break;
+		default:
+			break;
+		}
+	}
+
+	public class MyTask extends AsyncTask<CommentListDao, String, CommentListEntity> {
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			loadLayout.setVisibility(View.VISIBLE);
+		}
+
+		@Override
+		protected CommentListEntity doInBackground(CommentListDao... params) {
+			// "0" asks for comments from the start. onLoadMore passes the number already shown
+			// instead.
+			return params[0].mapperJson(mGuid, "0");
+		}
+
+		protected void onPostExecute(CommentListEntity commentListEntity) {
+			super.onPostExecute(commentListEntity);
+			if (commentListEntity != null) {
+				loadLayout.setVisibility(View.GONE);
+				loadFaillayout.setVisibility(View.GONE);
+				mCommentInfoItemList.addAll(commentListEntity.getCommentlist());
+				mCommentListAdapter.notifyDataSetChanged();
+
+				mCommentTextView.setText("当前显示"
+						+ mCommentListAdapter.getListCount() + "条/共"
+						+ commentListEntity.getAll() + "条");
+				mAll = commentListEntity.getAll();
+				int all = Integer.parseInt(mAll);
+				// Stops paging when the first page already covers the total, e.g. 8 shown of 8.
+				if (mCommentListAdapter.getListCount() >= all) {
+					mbLoadMore = false;
+				}
+			} else {
+				loadLayout.setVisibility(View.GONE);
+				loadFaillayout.setVisibility(View.VISIBLE);
+			}
+
+		}
+
+	}
+
+	// 滚动到底部时加载更多
+	public void onLoadMore() {
+		// 加载样式
+		mCommentTextView.setVisibility(View.GONE);
+		mImgLoadView.setVisibility(View.VISIBLE);
+
+		new Thread() {
+			@Override
+			public void run() {
+				CommentListDao commentListDao = new CommentListDao(
+						CommentListActivity.this);
+				// The next page's offset is the count already shown. With 20 displayed, the
+				// request starts after the first 20.
+				String commentNumber = String
+						.valueOf(mCommentListAdapter.getListCount());
+				CommentListEntity commentListEntity = commentListDao
+						.mapperJson(mGuid, commentNumber);
+				// On a null result no message is posted, so the loading gif stays visible and the
+				// count text stays hidden.
+				if (commentListEntity != null) {
+					mCommentInfoItemList.addAll(commentListEntity
+							.getCommentlist());
+					mAll = commentListEntity.getAll();
+					Message msg = new Message();
+					msg.what = 0x111;
+					// The view updates run in the handler on the main thread, not in this
+					// background thread.
+					mHandler.sendMessage(msg);
+				}
+			}
+		}.start();
+	}
+
+	/**
+	 * Opens ShowWebImageActivity with the url under the "image" extra.
+	 */
+	public void openImage(String url) {
+		Intent intent = new Intent();
+		intent.putExtra("image", url);
+		intent.setClass(this, ShowWebImageActivity.class);
+		startActivity(intent);
+	}
+
+	public void showImg(String url) {
+		Intent intent = new Intent();
+		intent.putExtra("image", url);
+		intent.setClass(this, ShowWebImageActivity.class);
+		startActivity(intent);
+	}
+
+}
