@@ -198,8 +198,8 @@ public class LearnCommentAdapter extends BaseAdapter {
 				  holder.qimg3.setVisibility(View.GONE);
 			  }
 			  
-			  ImageViewAware imageAware = new ImageViewAware(holder.headImag, false);
-			  activity.imageLoader.displayImage(item.getHeadimg(), imageAware);
+			  ImageViewAware headAware = new ImageViewAware(holder.headImag, false);
+			  activity.imageLoader.displayImage(item.getHeadimg(), headAware);
 			  
 			  holder.name.setText(item.getName());
 			  // Content arrives Base64 encoded, and malformed input makes decode throw

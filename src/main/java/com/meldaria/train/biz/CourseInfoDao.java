@@ -2,14 +2,14 @@ package com.meldaria.train.biz;
 
 import android.content.Context;
 
-import com.meldaria.train.entity.CourseInofEntity;
+import com.meldaria.train.entity.GroupInfoNewEntity;
 import com.meldaria.train.https.HttpUtils;
 
 import org.codehaus.jackson.type.TypeReference;
 
 public class CourseInfoDao extends BaseDao {
 
-	private CourseInofEntity mCourseInfoEntity;
+	private GroupInfoNewEntity mCourseInfoEntity;
 
 	private Context mContext;
 
@@ -17,11 +17,11 @@ public class CourseInfoDao extends BaseDao {
 		mContext = context;
 	}
 
-	public CourseInofEntity getmCourseInfoEntity() {
+	public GroupInfoNewEntity getmCourseInfoEntity() {
 		return mCourseInfoEntity;
 	}
 
-	public void setmCourseInfoEntity(CourseInofEntity mCourseInfoEntity) {
+	public void setmCourseInfoEntity(GroupInfoNewEntity mCourseInfoEntity) {
 		this.mCourseInfoEntity = mCourseInfoEntity;
 	}
 
@@ -34,14 +34,14 @@ public class CourseInfoDao extends BaseDao {
 	 *            用户id
 	 * @return
 	 */
-	public CourseInofEntity mapperJson(String id, String useguid) {
+	public GroupInfoNewEntity mapperJson(String id, String useguid) {
 		// Any exception from the request or from mapping returns null. mCourseInfoEntity is only
 		// assigned after a successful parse.
 		try {
 			// The query key is useguid, matching the parameter name. Values are not URL-encoded.
 			String url = String.format("https://www.training-service.example/group/service/appgetgroupinfo.aspx?id=%s&useguid=%s", id, useguid);			
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			mCourseInfoEntity = mObjectMapper.readValue(json, new TypeReference<CourseInofEntity>() {
+			mCourseInfoEntity = mObjectMapper.readValue(json, new TypeReference<GroupInfoNewEntity>() {
 			});
 
 			return mCourseInfoEntity;

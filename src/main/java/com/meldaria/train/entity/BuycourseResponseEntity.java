@@ -8,14 +8,14 @@ public class BuycourseResponseEntity
      * Set independently of courselist, so count need not match courselist.size(); both start null.
      */
     String count;
-    private List<BuyCourseItem> courselist;
+    private List<CourseNewItem> courselist;
 
     public String getCount()
     {
         return count;
     }
 
-    public List<BuyCourseItem> getCourselist()
+    public List<CourseNewItem> getCourselist()
     {
         return courselist;
     }
@@ -25,7 +25,7 @@ public class BuycourseResponseEntity
         this.count = count;
     }
 
-    public void setCourselist(List<BuyCourseItem> courselist)
+    public void setCourselist(List<CourseNewItem> courselist)
     {
         this.courselist = courselist;
     }

@@ -16,7 +16,7 @@ import com.meldaria.train.R;
 import com.meldaria.train.adapter.VideoInfoAdapter;
 import com.meldaria.train.biz.VideoInfoDao;
 import com.meldaria.train.entity.CourseInfoItem;
-import com.meldaria.train.entity.CourseInofEntity;
+import com.meldaria.train.entity.GroupInfoNewEntity;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class VideoInfoActivity extends BaseActivity implements
 		new MyTask().execute(new VideoInfoDao[]{mVideoInfoDao});
 
 	}
-	public class MyTask extends AsyncTask<VideoInfoDao, String, CourseInofEntity>{
+	public class MyTask extends AsyncTask<VideoInfoDao, String, GroupInfoNewEntity>{
 
 
 		@Override
@@ -85,12 +85,12 @@ public class VideoInfoActivity extends BaseActivity implements
 		}
 
 		@Override
-		protected CourseInofEntity doInBackground(VideoInfoDao... params) {
+		protected GroupInfoNewEntity doInBackground(VideoInfoDao... params) {
 			return params[0].mapperJson(mGuid, mKey);
 		}
 
 		@Override
-		protected void onPostExecute(CourseInofEntity result) {
+		protected void onPostExecute(GroupInfoNewEntity result) {
 			super.onPostExecute(result);
 			
 			if(result != null){

@@ -1,0 +1,4 @@
+package com.meldaria.train.entity;
+
+public class HomeResponseEntity {
+}
