@@ -38,6 +38,7 @@ public class StandInServer {
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.createContext("/", this::handle);
 		Users.register(this);
+		Sales.register(this);
 	}
 
 	public void route(String name, Route route) {
