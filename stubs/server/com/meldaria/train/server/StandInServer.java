@@ -38,6 +38,7 @@ public class StandInServer {
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.createContext("/", this::handle);
 		Users.register(this);
+		Resources.register(this);
 	}
 
 	public void route(String name, Route route) {
@@ -67,7 +68,12 @@ public class StandInServer {
 		int status = 200;
 		byte[] body;
 		try {
-			if (route == null) {
+			if (path.startsWith("/files/")) {
+				// A file of the "files" table as raw bytes, so that downloads learn its length
+				Map<String, Object> file = store.find("files", "name", path.substring(7));
+				status = file == null ? 404 : 200;
+				body = String.valueOf(file == null ? "no such file: " + path : file.get("content")).getBytes("UTF-8");
+			} else if (route == null) {
 				status = 404;
 				body = ("no such endpoint: " + path).getBytes("UTF-8");
 			} else {
