@@ -1,0 +1,95 @@
+package com.meldaria.train.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.meldaria.train.Backend;
+import com.meldaria.train.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoTestActivityTest {
+	static final String JAVA_PAPER = "333e57b61e484200973b4a74b84fcbd4";
+	static final String JAVA_TAG = "9d72a656f7d64ff2b8ff6b88968068f5";
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static DoTestActivity open(String type) {
+		DoTestActivity activity = Robolectric.buildActivity(DoTestActivity.class, new Intent().putExtra("type", type)
+				.putExtra("examguid", JAVA_PAPER).putExtra("courseguid", "")).setup().get();
+		Backend.await(() -> activity.findViewById(R.id.view_loading).getVisibility() == View.GONE);
+		return activity;
+	}
+
+	/** Chooses an option, shows the answer, then goes on (on the last question: submits). */
+	private static void answer(DoTestActivity activity, int option) {
+		activity.findViewById(option).performClick();
+		activity.findViewById(R.id.dotest_answerbtn).performClick();
+		activity.findViewById(R.id.dotest_answerbtn).performClick();
+	}
+
+	@Test
+	public void mockTestIsScoredOpensItsAnalysisAndNotesTheWrongAnswer() {
+		String key = Backend.login("lisi");
+		DoTestActivity activity = open("6");
+		assertEquals("Java基础模拟卷", text(activity.getWindow().getDecorView(), R.id.dotest_name));
+		activity.findViewById(R.id.dotest_sb).performClick();
+		activity.findViewById(R.id.dotest_answerbtn).performClick();
+		assertEquals("正确答案是：A", text(activity.getWindow().getDecorView(), R.id.dotest_answertext));
+		assertEquals("您的答案是：B", text(activity.getWindow().getDecorView(), R.id.dotest_youanswertext));
+		activity.findViewById(R.id.dotest_answerbtn).performClick();
+		answer(activity, R.id.dotest_sa);
+		answer(activity, R.id.dotest_sb);
+		answer(activity, R.id.dotest_sb);
+		Backend.await(activity::isFinishing);
+
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ExamAnalysisActivity.class.getName(), started.getComponent().getClassName());
+		Map<String, Object> attempt = Backend.server().store.find("attempts", "guid", started.getStringExtra("guid"));
+		assertEquals(key, attempt.get("key"));
+		assertEquals("BABB", attempt.get("answer"));
+		ExamAnalysisActivity analysis = Robolectric.buildActivity(ExamAnalysisActivity.class, started).setup().get();
+		View report = analysis.getWindow().getDecorView();
+		Backend.await(() -> report.findViewById(R.id.view_loading).getVisibility() == View.GONE);
+		assertEquals("对题数: 3", text(report, R.id.analysis_rigth));
+		assertEquals("错题数: 1", text(report, R.id.analysis_error));
+
+		ListView notes = Robolectric.buildActivity(ErrorExamListActivity.class, new Intent().putExtra("guid", JAVA_TAG)
+				.putExtra("name", "Java编程")).setup().get().findViewById(R.id.errorexam_list);
+		Backend.await(() -> notes.getAdapter() != null);
+		assertEquals(1, notes.getAdapter().getCount());
+		assertEquals("Java源文件编译后生成的文件扩展名是？", text(notes.getAdapter().getView(0, null, notes), R.id.errorexamlist_title));
+	}
+
+	@Test
+	public void practiceSavedFromTheExitDialogResumesWhereItWasLeft() {
+		String key = Backend.login("zhangsan");
+		DoTestActivity activity = open("3");
+		answer(activity, R.id.dotest_sa);
+		activity.findViewById(R.id.dotest_return).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.commom_positive).performClick();
+		Backend.await(activity::isFinishing);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		Map<String, Object> attempt = Backend.rows("attempts").stream()
+				.filter(row -> key.equals(row.get("key")) && "1".equals(row.get("mode"))).findFirst().get();
+		assertEquals("A000", attempt.get("answer"));
+		assertEquals("0", attempt.get("finished"));
+
+		assertEquals("2/4题", text(open("3").getWindow().getDecorView(), R.id.dotest_examcount));
+	}
+}
