@@ -41,6 +41,7 @@ public class StandInServer {
 		Sales.register(this);
 		Resources.register(this);
 		Questions.register(this);
+		Exams.register(this);
 	}
 
 	public void route(String name, Route route) {
