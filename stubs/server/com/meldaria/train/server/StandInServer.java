@@ -40,6 +40,7 @@ public class StandInServer {
 		Users.register(this);
 		Sales.register(this);
 		Resources.register(this);
+		Comments.register(this);
 	}
 
 	public void route(String name, Route route) {

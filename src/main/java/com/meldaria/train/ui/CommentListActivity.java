@@ -150,6 +150,13 @@ public class CommentListActivity extends BaseActivity implements
 
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Read again on return from LoginActivity.
+		mKey = share.getString("key", "");
+	}
+
 	public boolean isListViewReachBottomEdge(final AbsListView listView) {
 		boolean result = false;
 		// True only when the last item is visible and its bottom edge lies within the list's
