@@ -42,6 +42,7 @@ public class StandInServer {
 		Resources.register(this);
 		Questions.register(this);
 		Exams.register(this);
+		Comments.register(this);
 	}
 
 	public void route(String name, Route route) {
