@@ -54,7 +54,7 @@ class Comments {
 	}
 
 	/** A row as CommentInfoItem: type "0" a comment (qimg), "1" a reply (aimg); absent fields "". */
-	private static Map<String, Object> item(Map<String, Object> row, String type) {
+	static Map<String, Object> item(Map<String, Object> row, String type) {
 		Map<String, Object> item = pick(row, "type", "name", "headimg", "content", "qimg1", "qimg2", "qimg3",
 				"aimg1", "aimg2", "aimg3");
 		item.put("type", type);

@@ -241,11 +241,11 @@ class Exams {
 		return i < answer.length() ? answer.charAt(i) : '0';
 	}
 
-	private static String url(StandInServer server, String path) {
+	static String url(StandInServer server, String path) {
 		return path.startsWith("/") ? server.address() + path : path;
 	}
 
-	private static String text(Map<String, Object> row, String field) {
+	static String text(Map<String, Object> row, String field) {
 		Object value = row == null ? null : row.get(field);
 		return value == null ? "" : String.valueOf(value);
 	}

@@ -6,6 +6,10 @@ public class ArticleEntity {
 	private String title;
 	private String url;
 	private String date;
+	/* 作者 */
+	private String name;
+	/* 内容，Base64 */
+	private String content;
 	private List<CommentInfoItem> commentlist;
 
 	public String getTitle() {
@@ -30,6 +34,22 @@ public class ArticleEntity {
 
 	public void setDate(String date) {
 		this.date = date;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
 	}
 
 	public List<CommentInfoItem> getCommentlist() {

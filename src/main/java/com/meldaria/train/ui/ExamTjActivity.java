@@ -72,6 +72,7 @@ public class ExamTjActivity extends BaseActivity implements OnClickListener{
 	 public void openExam(String guid){
 		 Intent intent = new Intent();
 		 intent.putExtra("guid", guid);
+		 intent.putExtra("type", "1");
 		 intent.setClass(ExamTjActivity.this, ShowExamActivity.class);
 		 startActivity(intent);
 	 }
