@@ -23,6 +23,15 @@ class Exams {
 
 	static void register(final StandInServer server) {
 		final Store store = server.store;
+		// ExamPaperListEntity: the papers of a subject tag ("0" is a full exam paper, the default)
+		server.route("appgetexamlistwithtag", q -> {
+			List<Map<String, Object>> papers = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> paper : store.where("papers", "tagname", q.get("tag"))) {
+				papers.add(map("name", paper.get("name"), "total", String.valueOf(((List<?>) paper.get("questions")).size()),
+						"category", paper.get("tagname"), "id", paper.get("guid"), "type", paper.getOrDefault("type", "0")));
+			}
+			return map("count", String.valueOf(papers.size()), "examlist", papers);
+		});
 		// ExamInfoListEntity: a paper, resuming the user's unfinished attempt if there is one
 		server.route("appgetexaminfo", q -> paper(server, q.get("id"), attempt(store, q.get("key"), q.get("id"), PAPER, false)));
 		// ExamInfoListEntity: a course practice; its guid is the attempt the answers go to
