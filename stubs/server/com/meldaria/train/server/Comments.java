@@ -27,15 +27,8 @@ class Comments {
 			Collections.reverse(rows);
 			int from = Math.min(q.get("count").isEmpty() ? 0 : Integer.parseInt(q.get("count")), rows.size());
 			List<Map<String, Object>> page = rows.subList(from, Math.min(from + PAGE, rows.size()));
-			List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> row : page) {
-				items.add(item(row, "0"));
-				if (row.get("reply") != null) {
-					items.add(item((Map<String, Object>) row.get("reply"), "1"));
-				}
-			}
 			return map("count", String.valueOf(page.size()), "name", "", "all", String.valueOf(rows.size()),
-					"commentlist", items);
+					"commentlist", items(page));
 		};
 		server.route("appgetcommentlistimg", list);
 		// The same list for an article (the app asks it for the first page)
@@ -51,6 +44,18 @@ class Comments {
 					"headimg", user.get("headphoto"), "content", Store.base64(content), "date", Store.today()));
 			return map("status", "1");
 		});
+	}
+
+	/** The comments as CommentInfoItems, each followed by its reply when it has one. */
+	static List<Map<String, Object>> items(List<Map<String, Object>> rows) {
+		List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> row : rows) {
+			items.add(item(row, "0"));
+			if (row.get("reply") != null) {
+				items.add(item((Map<String, Object>) row.get("reply"), "1"));
+			}
+		}
+		return items;
 	}
 
 	/** A row as CommentInfoItem: type "0" a comment (qimg), "1" a reply (aimg); absent fields "". */

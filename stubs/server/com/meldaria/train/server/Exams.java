@@ -195,7 +195,7 @@ class Exams {
 	}
 
 	/** "0" right, "1" wrong, "2" unanswered; a text question ("2") is right when rated "3". */
-	private static String state(Map<String, Object> question, char c) {
+	static String state(Map<String, Object> question, char c) {
 		if (c == '0') {
 			return "2";
 		}
@@ -216,7 +216,7 @@ class Exams {
 		return notes;
 	}
 
-	private static List<Map<String, Object>> questions(Store store, Map<String, Object> paper) {
+	static List<Map<String, Object>> questions(Store store, Map<String, Object> paper) {
 		List<Map<String, Object>> questions = new ArrayList<Map<String, Object>>();
 		for (Object guid : paper == null ? new ArrayList<Object>() : (List<?>) paper.get("questions")) {
 			questions.add(store.find("questions", "guid", (String) guid));
@@ -237,7 +237,7 @@ class Exams {
 	}
 
 	/** The answer to question i: one character each, "0" where the string has none. */
-	private static char at(String answer, int i) {
+	static char at(String answer, int i) {
 		return i < answer.length() ? answer.charAt(i) : '0';
 	}
 

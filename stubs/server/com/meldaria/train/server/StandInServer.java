@@ -43,6 +43,7 @@ public class StandInServer {
 		Questions.register(this);
 		Exams.register(this);
 		Comments.register(this);
+		Lessons.register(this);
 	}
 
 	public void route(String name, Route route) {

@@ -2,10 +2,12 @@ package com.meldaria.train.entity;
 
 import java.util.List;
 
+/**
+ * 一份作业：题目、要求（明文）和用户历次提交的记录
+ */
 public class WorkCheckEntity {
 	private String title;
 	private String content;
-	private String status;
 	private List<WorkExamCheckItem> items;
 
 	public String getTitle() {
@@ -22,14 +24,6 @@ public class WorkCheckEntity {
 
 	public void setContent(String content) {
 		this.content = content;
-	}
-
-	public String getStatus() {
-		return status;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
 	}
 
 	public List<WorkExamCheckItem> getItems() {
