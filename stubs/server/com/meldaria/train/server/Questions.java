@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in server (see StandInServer): the question threads. One "questions" table
- * holds customer-service (客户咨询) and homework (作业疑问) questions with their answers, question
- * and answer kept as Base64; an answer is "" until it is given. Image fields hold paths under
- * /files/ that are sent as URLs on this server (the app loads "X_thum.jpg" for "X.jpg").
+ * holds customer-service (客户咨询), course Q&A (课程答疑) and homework (作业疑问) questions with
+ * their answers, question and answer kept as Base64; an answer is "" until it is given. Image
+ * fields hold paths under /files/ that are sent as URLs on this server (the app loads "X_thum.jpg"
+ * for "X.jpg").
  */
 package com.meldaria.train.server;
 
@@ -28,6 +29,13 @@ class Questions {
 				}
 			}
 			return answer(server, rows);
+		});
+		// CustomServiceEntity: the course Q&A (课程答疑) of course guid, everyone's questions, under the
+		// course's description
+		server.route("getcoursequestionnewimg", q -> {
+			Map<String, Object> answer = answer(server, thread(store, q.get("guid"), "课程答疑"));
+			answer.put("brief", pick(store.find("courses", "guid", q.get("guid")), "brief").get("brief"));
+			return answer;
 		});
 		// CustomServiceEntity: every question about homework guid
 		server.route("getworkquestion", q -> answer(server, thread(store, q.get("guid"), "作业疑问")));

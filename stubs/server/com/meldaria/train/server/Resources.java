@@ -11,17 +11,22 @@ import java.util.Map;
 class Resources {
 
 	static void register(final StandInServer server) {
-		final Store store = server.store;
 		// DownResourceEntity {count, items:[CourseResourceItem]}: code is the download URL on this
 		// server, status the file name the app saves it under
 		server.route("getdownresource", q -> {
-			List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> row : store.where("resources", "course", q.get("guid"))) {
-				Map<String, Object> item = pick(row, "name", "brief", "code", "path", "status");
-				item.put("code", server.address() + row.get("path"));
-				items.add(item);
-			}
+			List<Map<String, Object>> items = items(server, q.get("guid"));
 			return map("count", String.valueOf(items.size()), "items", items);
 		});
+	}
+
+	/** The CourseResourceItem rows of a course (also on the course page). */
+	static List<Map<String, Object>> items(StandInServer server, String course) {
+		List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> row : server.store.where("resources", "course", course)) {
+			Map<String, Object> item = pick(row, "name", "brief", "code", "path", "status");
+			item.put("code", server.address() + row.get("path"));
+			items.add(item);
+		}
+		return items;
 	}
 }

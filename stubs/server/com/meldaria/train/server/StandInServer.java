@@ -44,6 +44,7 @@ public class StandInServer {
 		Exams.register(this);
 		Comments.register(this);
 		Lessons.register(this);
+		Courses.register(this);
 	}
 
 	public void route(String name, Route route) {

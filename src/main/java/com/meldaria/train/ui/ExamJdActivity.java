@@ -209,7 +209,7 @@ public class ExamJdActivity extends BaseActivity implements OnClickListener {
 	public void openCourse(String guid) {
 		Intent newIntent = new Intent();
 		newIntent.putExtra("guid", guid);
-		newIntent.setClassName(ExamJdActivity.this, "com.meldaria.train.ui.GroupStandInfoActivity");// 实例化下一个活动的目标对象
+		newIntent.setClass(ExamJdActivity.this, GroupStandInfoActivity.class);// 实例化下一个活动的目标对象
 		startActivity(newIntent);
 	}
 	

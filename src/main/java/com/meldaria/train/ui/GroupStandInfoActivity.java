@@ -635,7 +635,7 @@ public class GroupStandInfoActivity extends BaseActivity implements
 				if (!mKey.equals("")) {
 					Intent intent3 = new Intent();
 					intent3.putExtra("guid", mGuid);
-					intent3.setClass(GroupStandInfoActivity.this, GroupOrderActivity.class);
+					intent3.setClass(GroupStandInfoActivity.this, VerifyOrderActivity.class);
 					startActivity(intent3);
 				} else {
 					Intent intent = new Intent();
@@ -803,7 +803,7 @@ public class GroupStandInfoActivity extends BaseActivity implements
 
 							Intent intent = new Intent();
 							intent.putExtra("guid", mGuid);
-							intent.setClass(GroupStandInfoActivity.this, GroupOrderActivity.class);
+							intent.setClass(GroupStandInfoActivity.this, VerifyOrderActivity.class);
 							startActivity(intent);
 
 						} else {

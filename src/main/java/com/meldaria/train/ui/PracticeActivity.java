@@ -366,7 +366,7 @@ public class PracticeActivity extends BaseActivity implements
 					if(!mKey.equals("")){
 						Intent orderintent = new Intent();
 						orderintent.putExtra("guid",mGuid);
-						orderintent.setClass(PracticeActivity.this, GroupOrderActivity.class);
+						orderintent.setClass(PracticeActivity.this, VerifyOrderActivity.class);
 						startActivity(orderintent);
 					}else{
 						Intent intent1 = new Intent();
@@ -480,7 +480,7 @@ public class PracticeActivity extends BaseActivity implements
 					dialog.dismiss();
 					Intent intent = new Intent();
 					intent.putExtra("guid",mGuid);
-					intent.setClass(PracticeActivity.this, GroupOrderActivity.class);
+					intent.setClass(PracticeActivity.this, VerifyOrderActivity.class);
 					startActivity(intent);
 					}else{
 					dialog.dismiss();
