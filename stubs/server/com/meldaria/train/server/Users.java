@@ -4,7 +4,7 @@ import static com.meldaria.train.server.Store.map;
 
 import java.util.Map;
 
-/** Users, log-in and feedback. */
+/** Users, log-in, profile, account deletion and feedback. */
 class Users {
 
 	static void register(StandInServer server) {
@@ -45,6 +45,26 @@ class Users {
 				"scope", "snsapi_userinfo", "unionid", "union" + q.get("code")));
 		server.route("userinfo", q -> map("openid", q.get("openid"), "nickname", "微信用户" + q.get("openid"),
 				"headimgurl", ""));
+		// BaseUserEntity {name, headphoto, count, sucess, guid}: the profile of the user the key (sent as
+		// id) names; count = their wrong-answer notes, sucess = the problems they passed, guid = their key.
+		// An unknown or empty key has no profile: the answer is null, so the DAO returns null
+		server.route("appgetuserinfo", q -> {
+			Map<String, Object> user = store.user(q.get("id"));
+			if (user == null) {
+				return null;
+			}
+			Map<String, Object> out = Store.pick(user, "name", "headphoto");
+			out.put("count", String.valueOf(store.where("notes", "key", q.get("id")).size()));
+			out.put("sucess", String.valueOf(store.where("passes", "key", q.get("id")).size()));
+			out.put("guid", user.get("key"));
+			return out;
+		});
+		// ReturnEntity {status}: "1" once the user the key names is removed (the key then reads as
+		// anonymous and the password no longer logs in), "0" for an unknown key
+		server.route("canceluser", q -> {
+			Map<String, Object> user = store.user(q.get("key"));
+			return map("status", user != null && store.rows("users").remove(user) ? "1" : "0");
+		});
 		// FeedBackEntity {result}: "0" failed; the content is kept as the Base64 the app sends
 		server.route("submentfeedback", q -> {
 			if (store.user(q.get("key")) == null || q.get("content").trim().isEmpty()) {
