@@ -44,6 +44,7 @@ public class StandInServer {
 		Exams.register(this);
 		Comments.register(this);
 		Bank.register(this);
+		Specials.register(this);
 	}
 
 	public void route(String name, Route route) {
