@@ -46,6 +46,7 @@ public class StandInServer {
 		Bank.register(this);
 		Lessons.register(this);
 		Courses.register(this);
+		Specials.register(this);
 	}
 
 	public void route(String name, Route route) {
