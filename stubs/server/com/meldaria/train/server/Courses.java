@@ -37,22 +37,7 @@ class Courses {
 			out.put("isbuy", bought ? "1" : "0");
 			out.put("brief", Store.base64((String) out.get("brief")));
 			out.put("commentcount", String.valueOf(store.where("comments", "target", q.get("guid")).size()));
-			List<Map<String, Object>> topics = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> topic : store.where("topics", "course", q.get("guid"))) {
-				Map<String, Object> item = lesson(store, topic, q.get("key"), bought, pick(topic, LESSON));
-				for (String slot : new String[] {"", "2", "3"}) {
-					Map<String, Object> video = pick(topic, "videooname" + slot, "videoid" + slot, "videopath" + slot,
-							"videoreadtime" + slot);
-					Map<String, Object> seen = pick(progress(store, q.get("key"), topic.get("videoid" + slot)), "usetime",
-							"sucess");
-					video.put("videousetime" + slot, seen.get("usetime"));
-					video.put("videosucess" + slot, seen.get("sucess"));
-					video.put("videopath" + slot, url(server, video.get("videopath" + slot)));
-					item.putAll(video);
-				}
-				topics.add(item);
-			}
-			out.put("topiclist", topics);
+			out.put("topiclist", outline(server, q.get("guid"), q.get("key"), bought));
 			out.put("examlist", exams(store, course));
 			out.put("resourcelist", Resources.items(server, q.get("guid")));
 			List<Map<String, Object>> charts = new ArrayList<Map<String, Object>>();
@@ -136,7 +121,27 @@ class Courses {
 		});
 	}
 
-	private static Map<String, Object> course(Store store, String guid) {
+	/** GroupStandInfoItem rows of a course's outline as the user key sees it, with its videos' progress. */
+	static List<Map<String, Object>> outline(StandInServer server, String guid, String key, boolean bought) {
+		List<Map<String, Object>> topics = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> topic : server.store.where("topics", "course", guid)) {
+			Map<String, Object> item = lesson(server.store, topic, key, bought, pick(topic, LESSON));
+			for (String slot : new String[] {"", "2", "3"}) {
+				Map<String, Object> video = pick(topic, "videooname" + slot, "videoid" + slot, "videopath" + slot,
+						"videoreadtime" + slot);
+				Map<String, Object> seen = pick(progress(server.store, key, topic.get("videoid" + slot)), "usetime",
+						"sucess");
+				video.put("videousetime" + slot, seen.get("usetime"));
+				video.put("videosucess" + slot, seen.get("sucess"));
+				video.put("videopath" + slot, url(server, video.get("videopath" + slot)));
+				item.putAll(video);
+			}
+			topics.add(item);
+		}
+		return topics;
+	}
+
+	static Map<String, Object> course(Store store, String guid) {
 		Map<String, Object> course = store.find("courses", "guid", guid);
 		if (course == null) {
 			throw new IllegalArgumentException("no such course: " + guid);
