@@ -73,18 +73,24 @@ class Specials {
 		});
 		// EnterpriseExamEntity {count, items}: the question banks, count the number of questions of each
 		server.route("getncreexam", q -> {
-			List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> bank : store.rows("questionbanks")) {
-				String guid = (String) bank.get("guid");
-				Map<String, Object> paper = store.find("papers", "guid", guid);
-				int count = store.where("problems", "bank", guid).size()
-						+ (paper == null ? 0 : ((List<?>) paper.get("questions")).size());
-				Map<String, Object> item = pick(bank, "name", "count", "photo", "guid");
-				item.put("count", String.valueOf(count));
-				items.add(item);
-			}
+			List<Map<String, Object>> items = banks(store);
 			return map("count", String.valueOf(items.size()), "items", items);
 		});
+	}
+
+	/** The question banks {name, count, photo, guid}, count the number of questions of each. */
+	static List<Map<String, Object>> banks(Store store) {
+		List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> bank : store.rows("questionbanks")) {
+			String guid = (String) bank.get("guid");
+			Map<String, Object> paper = store.find("papers", "guid", guid);
+			int count = store.where("problems", "bank", guid).size()
+					+ (paper == null ? 0 : ((List<?>) paper.get("questions")).size());
+			Map<String, Object> item = pick(bank, "name", "count", "photo", "guid");
+			item.put("count", String.valueOf(count));
+			items.add(item);
+		}
+		return items;
 	}
 
 	/** The special's articles, newest first. */

@@ -48,6 +48,7 @@ public class StandInServer {
 		Courses.register(this);
 		Specials.register(this);
 		Camps.register(this);
+		Home.register(this);
 	}
 
 	public void route(String name, Route route) {

@@ -1,0 +1,40 @@
+package com.meldaria.train.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.meldaria.train.Backend;
+import com.meldaria.train.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LearnWebActivityTest {
+
+	private static Intent click(LearnWebActivity activity, int list, int position) {
+		ListView view = activity.findViewById(list);
+		Backend.await(() -> view.getAdapter() != null);
+		view.getAdapter().getView(position, null, view).performClick();
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	private static void assertOpens(Class<?> screen, String guid, Intent intent) {
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		assertEquals(guid, intent.getStringExtra("guid"));
+	}
+
+	@Test
+	public void rowsOpenTheCampTheSpecialOrTheCourseByApply() {
+		Backend.server();
+		LearnWebActivity activity = Robolectric.buildActivity(LearnWebActivity.class).setup().get();
+		assertOpens(TrainingCampActiviity.class, "e7b3c1a95d2f4e6b8a0c9d1f2e3a4b5c", click(activity, R.id.java_list, 0));
+		assertOpens(ShowSpecialActivity.class, "6ecd3d431ffb472c9ef41405dac7a7da", click(activity, R.id.qd_list, 0));
+		assertOpens(GroupStandInfoActivity.class, "9d3c2b1a0f9e8d7c6b5a4f3e2d1c0b9a", click(activity, R.id.java_list, 1));
+	}
+}
