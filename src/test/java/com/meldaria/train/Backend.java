@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.meldaria.train.server.StandInServer;
+import com.meldaria.train.server.Store;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +36,14 @@ public final class Backend {
 		RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE)
 				.edit().putString("key", key).commit();
 		return key;
+	}
+
+	/** Logs in a new user of its own, for the tests that write. */
+	public static String newUser() {
+		String name = "u" + Store.guid();
+		server().store.insert("users", Store.map("key", name.substring(1), "name", name,
+				"password", "", "headphoto", ""));
+		return login(name);
 	}
 
 	/** Runs the main looper until the condition holds (the screens load in AsyncTasks). */

@@ -26,8 +26,7 @@ class Bank {
 			List<Map<String, Object>> tags = new ArrayList<Map<String, Object>>();
 			tags.add(map("tag", "全部"));
 			for (Map<String, Object> problem : store.where("problems", "bank", q.get("guid"))) {
-				Map<String, Object> item = pick(problem, "title", "diffcult", "tag", "status", "guid", "order");
-				item.put("status", mark(store, "passes", q.get("key"), item.get("guid"), null) == null ? "1" : "2");
+				Map<String, Object> item = item(store, q.get("key"), problem);
 				items.add(item);
 				if (!tags.contains(map("tag", item.get("tag")))) {
 					tags.add(map("tag", item.get("tag")));
@@ -103,6 +102,13 @@ class Bank {
 			note(store, items, store.where("solutions", "key", q.get("key")), "problem", "已发题解");
 			return map("count", String.valueOf(items.size()), "items", new ArrayList<Object>(items.values()));
 		});
+	}
+
+	/** EnterpriseExamItem of a problem, status "2" when the user passed it, else "1". */
+	static Map<String, Object> item(Store store, String key, Map<String, Object> problem) {
+		Map<String, Object> item = pick(problem, "title", "diffcult", "tag", "status", "guid", "order");
+		item.put("status", mark(store, "passes", key, item.get("guid"), null) == null ? "1" : "2");
+		return item;
 	}
 
 	/** The user's row of the table for the target (of the favtype, when given), or null. */

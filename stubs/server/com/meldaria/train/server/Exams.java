@@ -165,11 +165,16 @@ class Exams {
 			items.add(map("guid", questions.get(i).get("guid"), "sort", String.valueOf(i + 1), "error", state));
 		}
 		int n = questions.size();
-		int seconds = ((String) attempt.get("time")).matches("\\d{1,9}") ? Integer.parseInt((String) attempt.get("time")) : 0;
-		return map("papername", text(paper, "name"), "manfen", String.valueOf(n), "usetiome", seconds / 60 + "分" + seconds % 60 + "秒",
+		return map("papername", text(paper, "name"), "manfen", String.valueOf(n), "usetiome", usetime(attempt),
 				"defen", String.valueOf(counts[0]), "right", String.valueOf(counts[0]), "wudati", String.valueOf(counts[2]),
 				"ration", (n == 0 ? 0 : counts[0] * 100 / n) + "%", "error", String.valueOf(counts[1]),
 				"count", String.valueOf(n), "items", items);
+	}
+
+	/** The time an attempt took, as "M分S秒". */
+	static String usetime(Map<String, Object> attempt) {
+		int seconds = ((String) attempt.get("time")).matches("\\d{1,9}") ? Integer.parseInt((String) attempt.get("time")) : 0;
+		return seconds / 60 + "分" + seconds % 60 + "秒";
 	}
 
 	/** ExamjdEntity: a question of an attempt with the user's answer, the right one and the score. */

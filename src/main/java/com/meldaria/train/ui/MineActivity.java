@@ -20,7 +20,7 @@ import com.meldaria.train.entity.ReturnEntity;
 import com.meldaria.train.utils.CommomDialog;
 
 /**
- * 我的：用户信息、意见反馈、推广收益、弱点，退出登录和注销账户
+ * 我的：用户信息，考试、错题、关注、收藏、已购课程和订单，意见反馈、推广收益、弱点，退出登录和注销账户
  */
 public class MineActivity extends BaseActivity implements View.OnClickListener {
 	private ImageView returnBack;
@@ -56,6 +56,12 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 		findViewById(R.id.mine_feedback).setOnClickListener(this);
 		findViewById(R.id.mine_seal).setOnClickListener(this);
 		findViewById(R.id.mine_examtj).setOnClickListener(this);
+		findViewById(R.id.mine_myexam).setOnClickListener(this);
+		findViewById(R.id.mine_errorexam).setOnClickListener(this);
+		findViewById(R.id.mine_favexam).setOnClickListener(this);
+		findViewById(R.id.mine_favspecial).setOnClickListener(this);
+		findViewById(R.id.mine_buycourse).setOnClickListener(this);
+		findViewById(R.id.mine_order).setOnClickListener(this);
 		findViewById(R.id.mine_logout).setOnClickListener(this);
 		findViewById(R.id.mine_cancel).setOnClickListener(this);
 		mBaseUserDao = new BaseUserDao(this);
@@ -82,6 +88,24 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.mine_examtj:
 			startActivity(new Intent(this, ExamTjActivity.class));
+			break;
+		case R.id.mine_myexam:
+			startActivity(new Intent(this, MyExamActivity.class));
+			break;
+		case R.id.mine_errorexam:
+			startActivity(new Intent(this, ErrorExamActivity.class));
+			break;
+		case R.id.mine_favexam:
+			startActivity(new Intent(this, FavExamActivity.class));
+			break;
+		case R.id.mine_favspecial:
+			startActivity(new Intent(this, FavSpecialActivity.class));
+			break;
+		case R.id.mine_buycourse:
+			startActivity(new Intent(this, BuyCourseActivity.class));
+			break;
+		case R.id.mine_order:
+			startActivity(new Intent(this, OrderActivity.class));
 			break;
 		case R.id.mine_logout:
 			clearKey();

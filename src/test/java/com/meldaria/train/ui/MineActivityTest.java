@@ -53,10 +53,16 @@ public class MineActivityTest {
 	}
 
 	@Test
-	public void opensTheSalesAndWeakPointsScreens() {
+	public void opensTheScreensOfItsRows() {
 		MineActivity activity = open("zhangsan");
 		assertEquals(SealActivity.class.getName(), started(activity, R.id.mine_seal));
 		assertEquals(ExamTjActivity.class.getName(), started(activity, R.id.mine_examtj));
+		assertEquals(MyExamActivity.class.getName(), started(activity, R.id.mine_myexam));
+		assertEquals(ErrorExamActivity.class.getName(), started(activity, R.id.mine_errorexam));
+		assertEquals(FavExamActivity.class.getName(), started(activity, R.id.mine_favexam));
+		assertEquals(FavSpecialActivity.class.getName(), started(activity, R.id.mine_favspecial));
+		assertEquals(BuyCourseActivity.class.getName(), started(activity, R.id.mine_buycourse));
+		assertEquals(OrderActivity.class.getName(), started(activity, R.id.mine_order));
 	}
 
 	@Test
