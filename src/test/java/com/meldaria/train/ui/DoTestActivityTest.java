@@ -78,7 +78,7 @@ public class DoTestActivityTest {
 
 	@Test
 	public void practiceSavedFromTheExitDialogResumesWhereItWasLeft() {
-		String key = Backend.login("zhangsan");
+		String key = Backend.newUser();
 		DoTestActivity activity = open("3");
 		answer(activity, R.id.dotest_sa);
 		activity.findViewById(R.id.dotest_return).performClick();
