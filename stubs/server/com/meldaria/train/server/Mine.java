@@ -22,42 +22,7 @@ class Mine {
 		final Store store = server.store;
 		// ExamUnitEntity: the units of exam course id; of each the questions the user answered
 		// (usercount) and answered right (ratio) in any practice attempt at it; an unknown course fails
-		server.route("appgetexamunit", q -> {
-			Map<String, Object> course = store.find("examcourses", "guid", q.get("id"));
-			if (course == null) {
-				throw new IllegalArgumentException("no such exam course: " + q.get("id"));
-			}
-			int all = 0, done = 0, right = 0;
-			Set<Object> days = new HashSet<Object>();
-			List<Map<String, Object>> units = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> unit : store.where("papers", "examcourse", q.get("id"))) {
-				List<Map<String, Object>> questions = Exams.questions(store, unit);
-				List<Map<String, Object>> attempts = store.where("attempts", "paper", (String) unit.get("guid"));
-				attempts.removeIf(row -> !row.get("key").equals(q.get("key")) || !Exams.PRACTICE.equals(row.get("mode")));
-				attempts.forEach(attempt -> days.add(attempt.get("date")));
-				int answered = 0, mastered = 0;
-				for (int i = 0; i < questions.size(); i++) {
-					boolean seen = false, known = false;
-					for (Map<String, Object> attempt : attempts) {
-						char c = Exams.at((String) attempt.get("answer"), i);
-						seen |= c != '0';
-						known |= "0".equals(Exams.state(questions.get(i), c));
-					}
-					answered += seen ? 1 : 0;
-					mastered += known ? 1 : 0;
-				}
-				units.add(map("name", unit.get("name"), "guid", unit.get("guid"), "examcount", String.valueOf(questions.size()),
-						"usercount", String.valueOf(answered), "ratio", percent(mastered, questions.size())));
-				all += questions.size();
-				done += answered;
-				right += mastered;
-			}
-			// type: a course practice (DoTest loads it with getexamtest); no course-wide paper here
-			return map("count", String.valueOf(units.size()), "allcount", String.valueOf(all), "useallcount",
-					String.valueOf(done), "useaday", String.valueOf(days.size()), "coursename", course.get("name"),
-					"ration", percent(right, all), "type", Exams.PRACTICE, "examguid", "",
-					"sucesscount", String.valueOf(right), "itemlist", units);
-		});
+		server.route("appgetexamunit", q -> units(store, q.get("key"), q.get("id")));
 		// MyExamEntity (never count): the user's attempts of mode type (all when empty); tag is not used
 		server.route("appgetanswerexam", q -> attempts(store, q));
 		// MyExamEntity: removes the user's attempt id, then the list as appgetanswerexam gives it
@@ -139,6 +104,44 @@ class Mine {
 			}
 			return map("status", pending ? "1" : "0");
 		});
+	}
+
+	/** ExamUnitEntity of exam course id as the user key practised it (see appgetexamunit). */
+	static Map<String, Object> units(Store store, String key, String id) {
+		Map<String, Object> course = store.find("examcourses", "guid", id);
+		if (course == null) {
+			throw new IllegalArgumentException("no such exam course: " + id);
+		}
+		int all = 0, done = 0, right = 0;
+		Set<Object> days = new HashSet<Object>();
+		List<Map<String, Object>> units = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> unit : store.where("papers", "examcourse", id)) {
+			List<Map<String, Object>> questions = Exams.questions(store, unit);
+			List<Map<String, Object>> attempts = store.where("attempts", "paper", (String) unit.get("guid"));
+			attempts.removeIf(row -> !row.get("key").equals(key) || !Exams.PRACTICE.equals(row.get("mode")));
+			attempts.forEach(attempt -> days.add(attempt.get("date")));
+			int answered = 0, mastered = 0;
+			for (int i = 0; i < questions.size(); i++) {
+				boolean seen = false, known = false;
+				for (Map<String, Object> attempt : attempts) {
+					char c = Exams.at((String) attempt.get("answer"), i);
+					seen |= c != '0';
+					known |= "0".equals(Exams.state(questions.get(i), c));
+				}
+				answered += seen ? 1 : 0;
+				mastered += known ? 1 : 0;
+			}
+			units.add(map("name", unit.get("name"), "guid", unit.get("guid"), "examcount", String.valueOf(questions.size()),
+					"usercount", String.valueOf(answered), "ratio", percent(mastered, questions.size())));
+			all += questions.size();
+			done += answered;
+			right += mastered;
+		}
+		// type: a course practice (DoTest loads it with getexamtest); no course-wide paper here
+		return map("count", String.valueOf(units.size()), "allcount", String.valueOf(all), "useallcount",
+				String.valueOf(done), "useaday", String.valueOf(days.size()), "coursename", course.get("name"),
+				"ration", percent(right, all), "type", Exams.PRACTICE, "examguid", "",
+				"sucesscount", String.valueOf(right), "itemlist", units);
 	}
 
 	/** MyExamItem rows of the user's attempts, satus "1" once finished. */

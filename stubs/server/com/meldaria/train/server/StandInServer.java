@@ -50,6 +50,7 @@ public class StandInServer {
 		Camps.register(this);
 		Home.register(this);
 		Mine.register(this);
+		Learning.register(this);
 	}
 
 	public void route(String name, Route route) {
