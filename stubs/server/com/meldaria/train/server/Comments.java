@@ -20,16 +20,7 @@ class Comments {
 
 	static void register(StandInServer server) {
 		final Store store = server.store;
-		// CommentListEntity {count, name, all, commentlist}: the target's comments, newest first, from
-		// the offset "count" (in comments); all is the number of comments
-		StandInServer.Route list = q -> {
-			List<Map<String, Object>> rows = store.where("comments", "target", q.get("id"));
-			Collections.reverse(rows);
-			int from = Math.min(q.get("count").isEmpty() ? 0 : Integer.parseInt(q.get("count")), rows.size());
-			List<Map<String, Object>> page = rows.subList(from, Math.min(from + PAGE, rows.size()));
-			return map("count", String.valueOf(page.size()), "name", "", "all", String.valueOf(rows.size()),
-					"commentlist", items(page));
-		};
+		StandInServer.Route list = q -> page(store, q);
 		server.route("appgetcommentlistimg", list);
 		// The same list for an article (the app asks it for the first page)
 		server.route("appgetarticlecommentlistimg", list);
@@ -44,6 +35,24 @@ class Comments {
 					"headimg", user.get("headphoto"), "content", Store.base64(content), "date", Store.today()));
 			return map("status", "1");
 		});
+	}
+
+	/**
+	 * CommentListEntity {count, name, all, commentlist}: the target id's comments, newest first, from
+	 * the offset "count" (in comments); all is the number of comments.
+	 */
+	static Map<String, Object> page(Store store, Query q) {
+		List<Map<String, Object>> rows = store.where("comments", "target", q.get("id"));
+		Collections.reverse(rows);
+		int from = offset(q, rows.size());
+		List<Map<String, Object>> page = rows.subList(from, Math.min(from + PAGE, rows.size()));
+		return map("count", String.valueOf(page.size()), "name", "", "all", String.valueOf(rows.size()),
+				"commentlist", items(page));
+	}
+
+	/** The paging offset "count", at most size. */
+	static int offset(Query q, int size) {
+		return Math.min(q.get("count").isEmpty() ? 0 : Integer.parseInt(q.get("count")), size);
 	}
 
 	/** The comments as CommentInfoItems, each followed by its reply when it has one. */

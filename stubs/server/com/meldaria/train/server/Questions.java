@@ -57,7 +57,7 @@ class Questions {
 		});
 	}
 
-	private static List<Map<String, Object>> thread(Store store, String target, String tag) {
+	static List<Map<String, Object>> thread(Store store, String target, String tag) {
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> row : store.where("questions", "target", target)) {
 			if (tag.equals(row.get("tag"))) {
@@ -67,7 +67,7 @@ class Questions {
 		return rows;
 	}
 
-	private static Map<String, Object> answer(StandInServer server, List<Map<String, Object>> rows) {
+	static Map<String, Object> answer(StandInServer server, List<Map<String, Object>> rows) {
 		List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> row : rows) {
 			Map<String, Object> item = pick(row, "question", "answer", "photo", "qimg1", "qimg2", "qimg3",

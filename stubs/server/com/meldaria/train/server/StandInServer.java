@@ -47,6 +47,7 @@ public class StandInServer {
 		Lessons.register(this);
 		Courses.register(this);
 		Specials.register(this);
+		Catalog.register(this);
 	}
 
 	public void route(String name, Route route) {
