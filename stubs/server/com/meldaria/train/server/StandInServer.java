@@ -51,6 +51,7 @@ public class StandInServer {
 		Home.register(this);
 		Mine.register(this);
 		Learning.register(this);
+		Catalog.register(this);
 	}
 
 	public void route(String name, Route route) {
