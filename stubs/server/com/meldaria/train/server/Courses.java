@@ -1,10 +1,11 @@
 /*
  * Part of the stand-in server (see StandInServer): courses, their outline ("topics": units and
- * lessons in order), contact cards ("charts"), orders and purchases. A course keeps its brief as
- * plain text. A lesson's study time and completion come from the "progress" table that setreadtime
- * writes. Payment is not rebuilt: getgrouporderv8 hands out the merchant's appid and test signing key,
- * appwxorder a prepay id of its own, and payorder records the purchase the app reports once the
- * Alipay SDK answered paid and the report's signature matches.
+ * lessons in order, a lesson with its video and the video's videobrief), contact cards ("charts"),
+ * orders and purchases. A course keeps its brief as plain text. A lesson's study time and
+ * completion come from the "progress" table that setreadtime writes. Payment is not rebuilt:
+ * getgrouporderv8 hands out the merchant's appid and test signing key, appwxorder a prepay id of
+ * its own, and payorder records the purchase the app reports once the Alipay SDK answered paid and
+ * the report's signature matches.
  */
 package com.meldaria.train.server;
 
@@ -23,6 +24,8 @@ class Courses {
 			"currentcount", "brief", "chartno", "validity"};
 	static final String[] LESSON = {"type", "id", "name", "brief", "usetime", "readtime", "tryread", "sucess", "order",
 			"photo", "buy", "testname1", "testid1", "testdiffault1", "testname2", "testid2", "testdiffault2"};
+	static final String[] INFO = {"name", "id", "brief", "type", "usetime", "readtime", "tryread", "sucess", "photo",
+			"account", "buy", "order"};
 	static final String[] ORDER = {"status", "ordernum", "account", "coursename", "photo", "guid", "brief", "appid",
 			"rsa", "serviceordernum", "servicecount", "courseservice", "coursedate", "teachname", "servicecontent",
 			"wxnum", "coursegc", "method", "fdmethod", "sealprice"};
@@ -53,22 +56,48 @@ class Courses {
 		server.route("appgetvideo", q -> {
 			Map<String, Object> course = course(store, q.get("id"));
 			boolean bought = bought(store, q.get("useguid"), q.get("id"));
-			Map<String, Object> out = pick(course, "cover", "name", "isbuy", "price", "count", "briefurl", "teachname",
-					"service", "ratio", "commentcount");
-			out.put("isbuy", bought ? "1" : "0");
-			out.put("commentcount", String.valueOf(store.where("comments", "target", q.get("id")).size()));
 			List<Map<String, Object>> topics = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> topic : store.where("topics", "course", q.get("id"))) {
-				Map<String, Object> row = new HashMap<String, Object>(topic);
-				row.put("id", topic.get("videoid"));
-				row.put("readtime", url(server, topic.get("videopath")));
-				row.put("photo", course.get("cover"));
-				topics.add(lesson(store, row, q.get("useguid"), bought, pick(row, "name", "id", "brief", "type",
-						"usetime", "readtime", "tryread", "sucess", "photo", "account", "buy", "order")));
+				topics.add(video(server, topic, q.get("useguid"), bought, course.get("cover")));
 			}
+			Map<String, Object> out = info(store, course, bought);
 			out.put("topiclist", topics);
-			out.put("examlist", exams(store, course));
-			out.put("videolist", new ArrayList<Object>());
+			return out;
+		});
+		// GroupInfoNewEntity: the text course id as useguid sees it; its topiclist a header (type "0":
+		// cover and brief), then each unit as a chapter ("1") and each lesson as a section ("2")
+		server.route("appgetgroupinfo", q -> {
+			Map<String, Object> course = course(store, q.get("id"));
+			boolean bought = bought(store, q.get("useguid"), q.get("id"));
+			List<Map<String, Object>> topics = lessons(store, q.get("id"), q.get("useguid"), bought);
+			for (Map<String, Object> item : topics) {
+				item.put("type", item.get("type").equals("0") ? "1" : "2");
+			}
+			topics.add(0, pick(map("type", "0", "photo", course.get("cover"), "brief", course.get("brief")), INFO));
+			Map<String, Object> out = info(store, course, bought);
+			out.put("topiclist", topics);
+			return out;
+		});
+		// GroupInfoNewEntity: course guid as key sees it, its units ("0") and lessons ("1"), and in
+		// videolist the units with their lessons' videos (readtime the URL, buy the video's length)
+		server.route("appgetgroupinfonew", q -> {
+			Map<String, Object> course = course(store, q.get("guid"));
+			boolean bought = bought(store, q.get("key"), q.get("guid"));
+			List<Map<String, Object>> videos = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> topic : store.where("topics", "course", q.get("guid"))) {
+				boolean unit = topic.get("type").equals("0");
+				if (unit || !Exams.text(topic, "videoid").isEmpty()) {
+					Map<String, Object> video = video(server, topic, q.get("key"), bought, course.get("cover"));
+					if (!unit) {
+						video.putAll(map("name", topic.get("videooname"), "brief", Exams.text(topic, "videobrief"), "buy",
+								Exams.text(topic, "videoreadtime")));
+					}
+					videos.add(video);
+				}
+			}
+			Map<String, Object> out = info(store, course, bought);
+			out.put("topiclist", lessons(store, q.get("guid"), q.get("key"), bought));
+			out.put("videolist", videos);
 			return out;
 		});
 		// VerifyOrderJson: the user's pending order for course uuid, made once and then reused; the
@@ -139,6 +168,40 @@ class Courses {
 			topics.add(item);
 		}
 		return topics;
+	}
+
+	/** GroupInfoNewEntity's fields of a course, with its papers and no videos. */
+	private static Map<String, Object> info(Store store, Map<String, Object> course, boolean bought) {
+		Map<String, Object> out = pick(course, "cover", "name", "isbuy", "price", "count", "briefurl", "teachname",
+				"service", "ratio", "commentcount");
+		out.put("isbuy", bought ? "1" : "0");
+		out.put("commentcount", String.valueOf(store.where("comments", "target", (String) course.get("guid")).size()));
+		out.put("examlist", exams(store, course));
+		out.put("videolist", new ArrayList<Object>());
+		return out;
+	}
+
+	/** CourseInfoItem rows of a course's units and lessons, a lesson's readtime the seconds it needs. */
+	private static List<Map<String, Object>> lessons(Store store, String guid, String key, boolean bought) {
+		List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> topic : store.where("topics", "course", guid)) {
+			Map<String, Object> item = lesson(store, topic, key, bought, pick(topic, INFO));
+			if (topic.get("type").equals("1")) {
+				item.put("readtime", String.valueOf(Lessons.need(store, (String) topic.get("id"))));
+			}
+			items.add(item);
+		}
+		return items;
+	}
+
+	/** A topic's video as a CourseInfoItem row: id the video, readtime its URL, photo the course's cover. */
+	private static Map<String, Object> video(StandInServer server, Map<String, Object> topic, String key,
+			boolean bought, Object cover) {
+		Map<String, Object> row = new HashMap<String, Object>(topic);
+		row.put("id", topic.get("videoid"));
+		row.put("readtime", url(server, topic.get("videopath")));
+		row.put("photo", cover);
+		return lesson(server.store, row, key, bought, pick(row, INFO));
 	}
 
 	static Map<String, Object> course(Store store, String guid) {

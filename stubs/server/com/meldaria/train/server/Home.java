@@ -3,7 +3,8 @@
  * "home" rows list, in order, what a page shows: each names its page, its list and the special or
  * course (a camp is a course too, see Camps) it opens (target); names, covers and prices come from
  * that target. The home feed's question banks are the "questionbanks" rows (see Specials). A
- * learning path's own text is its "paths" row; its courses are the "home" rows of the path's page.
+ * learning path's (python, java) own text is its "paths" row; its courses are the "home" rows of
+ * the path's page.
  */
 package com.meldaria.train.server;
 
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The home feed (newmain10), the web and machine-learning catalogues, the Python path. */
+/** The home feed (newmain10), the web, machine-learning and data-analysis catalogues, the learning paths. */
 class Home {
 	static void register(final StandInServer server) {
 		final Store store = server.store;
@@ -33,33 +34,37 @@ class Home {
 		});
 		server.route("learnweb", q -> catalogue(store, "learnweb"));
 		server.route("learnmachine", q -> catalogue(store, "learnmachine"));
-		// LearnCourse: the path's text, its base camp, and four job sections shown when they hold courses
-		server.route("getpython", q -> {
-			Map<String, Object> path = store.find("paths", "page", "python");
-			Map<String, Object> out = pick(path, "people_name01", "people_text01", "people_name02", "people_text02",
-					"people_name03", "people_text03", "path_photo", "base_tag", "base_service", "base_guid");
-			Map<String, Object> base = target(store, false, (String) out.get("base_guid"));
-			out.put("base_name", base.get("name"));
-			out.put("base_photo", base.get("photo"));
-			out.put("base_count", base.get("count"));
-			out.put("base_price", base.get("price"));
-			out.put("base_sealprice", nought((String) base.get("sealprice")));
-			for (String n : new String[] {"01", "02", "03", "04"}) {
-				List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-				for (Map<String, Object> row : rows(store, "python", "items" + n)) {
-					Map<String, Object> item = target(store, row.get("type").equals("1"), (String) row.get("target"));
-					item.put("sealprice", nought((String) item.get("sealprice")));
-					item.putAll(pick(row, "type", "order", "category"));
-					items.add(pick(item, "type", "order", "category", "name", "photo", "count", "sealprice", "price",
-							"guid"));
-				}
-				out.putAll(pick(path, "job_name" + n, "job_photo" + n, "job_count" + n, "job_date" + n,
-						"job_service" + n));
-				out.put("have" + n, items.isEmpty() ? "0" : "1");
-				out.put("items" + n, items);
+		server.route("learnanalysis", q -> catalogue(store, "learnanalysis"));
+		server.route("getpython", q -> path(store, "python"));
+		server.route("getjava", q -> path(store, "java"));
+	}
+
+	/** LearnCourse: the path's text, its base camp, and four job sections shown when they hold courses. */
+	private static Map<String, Object> path(Store store, String page) {
+		Map<String, Object> path = store.find("paths", "page", page);
+		Map<String, Object> out = pick(path, "people_name01", "people_text01", "people_name02", "people_text02",
+				"people_name03", "people_text03", "path_photo", "base_tag", "base_service", "base_guid");
+		Map<String, Object> base = target(store, false, (String) out.get("base_guid"));
+		out.put("base_name", base.get("name"));
+		out.put("base_photo", base.get("photo"));
+		out.put("base_count", base.get("count"));
+		out.put("base_price", base.get("price"));
+		out.put("base_sealprice", nought((String) base.get("sealprice")));
+		for (String n : new String[] {"01", "02", "03", "04"}) {
+			List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> row : rows(store, page, "items" + n)) {
+				Map<String, Object> item = target(store, row.get("type").equals("1"), (String) row.get("target"));
+				item.put("sealprice", nought((String) item.get("sealprice")));
+				item.putAll(pick(row, "type", "order", "category"));
+				items.add(pick(item, "type", "order", "category", "name", "photo", "count", "sealprice", "price",
+						"guid"));
 			}
-			return out;
-		});
+			out.putAll(pick(path, "job_name" + n, "job_photo" + n, "job_count" + n, "job_date" + n,
+					"job_service" + n));
+			out.put("have" + n, items.isEmpty() ? "0" : "1");
+			out.put("items" + n, items);
+		}
+		return out;
 	}
 
 	/** WebEntity: the page's four lists of BaseCourseItem; apply names what a row opens. */
@@ -101,7 +106,7 @@ class Home {
 	 * A special or course as a catalogue shows it: name, photo, brief, count (lessons, or a special's
 	 * articles), price and sealprice ("0.00" when none), guid.
 	 */
-	private static Map<String, Object> target(Store store, boolean special, String guid) {
+	static Map<String, Object> target(Store store, boolean special, String guid) {
 		if (special) {
 			Map<String, Object> out = pick(store.find("specials", "guid", guid), "name", "photo", "brief", "guid");
 			out.put("count", String.valueOf(store.where("specialarticles", "special", guid).size()));

@@ -118,7 +118,7 @@ class Lessons {
 	}
 
 	/** The seconds an article or a video needs to be done. */
-	private static int need(Store store, String id) {
+	static int need(Store store, String id) {
 		Map<String, Object> article = store.find("articles", "guid", id);
 		return article == null || article.get("readtime") == null ? NEED : Integer.parseInt((String) article.get("readtime"));
 	}

@@ -25,16 +25,8 @@ class Specials {
 		server.route("appgetspeciallist", q -> {
 			List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> special : store.rows("specials")) {
-				List<Map<String, Object>> articles = articles(store, (String) special.get("guid"));
-				Map<String, Object> item = map("name", special.get("name"), "count", String.valueOf(articles.size()),
-						"guid", special.get("guid"), "brief", base64(Exams.text(special, "brief")));
-				for (int i = 1; i <= 2; i++) {
-					Map<String, Object> article = i <= articles.size() ? articles.get(i - 1) : null;
-					item.put("item" + i + "_name", Exams.text(article, "name"));
-					item.put("item" + i + "_brief", base64(Exams.text(article, "brief")));
-					item.put("item" + i + "_guid", Exams.text(article, "guid"));
-					item.put("item" + i + "_date", Exams.text(article, "date"));
-				}
+				Map<String, Object> item = item(store, special);
+				item.put("brief", base64((String) item.get("brief")));
 				items.add(item);
 			}
 			return map("count", String.valueOf(items.size()), "items", items);
@@ -76,6 +68,21 @@ class Specials {
 			List<Map<String, Object>> items = banks(store);
 			return map("count", String.valueOf(items.size()), "items", items);
 		});
+	}
+
+	/** A SpecialItem: the special (count its articles, brief as plain text) with its newest two articles. */
+	static Map<String, Object> item(Store store, Map<String, Object> special) {
+		List<Map<String, Object>> articles = articles(store, (String) special.get("guid"));
+		Map<String, Object> item = map("name", special.get("name"), "count", String.valueOf(articles.size()),
+				"guid", special.get("guid"), "brief", Exams.text(special, "brief"));
+		for (int i = 1; i <= 2; i++) {
+			Map<String, Object> article = i <= articles.size() ? articles.get(i - 1) : null;
+			item.put("item" + i + "_name", Exams.text(article, "name"));
+			item.put("item" + i + "_brief", base64(Exams.text(article, "brief")));
+			item.put("item" + i + "_guid", Exams.text(article, "guid"));
+			item.put("item" + i + "_date", Exams.text(article, "date"));
+		}
+		return item;
 	}
 
 	/** The question banks {name, count, photo, guid}, count the number of questions of each. */

@@ -49,6 +49,7 @@ public class StandInServer {
 		Specials.register(this);
 		Camps.register(this);
 		Home.register(this);
+		Categories.register(this);
 	}
 
 	public void route(String name, Route route) {
