@@ -52,6 +52,7 @@ public class StandInServer {
 		Mine.register(this);
 		Learning.register(this);
 		Catalog.register(this);
+		Categories.register(this);
 	}
 
 	public void route(String name, Route route) {
