@@ -158,7 +158,7 @@ class Courses {
 			for (String slot : new String[] {"", "2", "3"}) {
 				Map<String, Object> video = pick(topic, "videooname" + slot, "videoid" + slot, "videopath" + slot,
 						"videoreadtime" + slot);
-				Map<String, Object> seen = pick(progress(server.store, key, topic.get("videoid" + slot)), "usetime",
+				Map<String, Object> seen = pick(Lessons.progress(server.store, key, topic.get("videoid" + slot)), "usetime",
 						"sucess");
 				video.put("videousetime" + slot, seen.get("usetime"));
 				video.put("videosucess" + slot, seen.get("sucess"));
@@ -230,21 +230,11 @@ class Courses {
 		return null;
 	}
 
-	/** The user's "progress" row for a lesson or video id, or null. */
-	private static Map<String, Object> progress(Store store, String key, Object id) {
-		for (Map<String, Object> row : store.where("progress", "key", key)) {
-			if (id != null && id.equals(row.get("id"))) {
-				return row;
-			}
-		}
-		return null;
-	}
-
 	/** A lesson row (type "1") with the user's buy, tryread, usetime and sucess; units stay as they are. */
 	private static Map<String, Object> lesson(Store store, Map<String, Object> topic, String key, boolean bought,
 			Map<String, Object> item) {
 		if ("1".equals(topic.get("type"))) {
-			Map<String, Object> seen = progress(store, key, topic.get("id"));
+			Map<String, Object> seen = Lessons.progress(store, key, topic.get("id"));
 			item.put("buy", bought ? "1" : "0");
 			item.put("tryread", bought || "1".equals(topic.get("tryread")) ? "1" : "0");
 			item.put("usetime", seen == null ? "0" : String.valueOf(seen.get("usetime")));

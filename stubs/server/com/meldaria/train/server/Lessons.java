@@ -108,9 +108,9 @@ class Lessons {
 	}
 
 	/** The user's progress row on an article or video, or null. */
-	private static Map<String, Object> progress(Store store, String key, String id) {
+	static Map<String, Object> progress(Store store, String key, Object id) {
 		for (Map<String, Object> row : store.where("progress", "key", key)) {
-			if (id.equals(row.get("id"))) {
+			if (id != null && id.equals(row.get("id"))) {
 				return row;
 			}
 		}
