@@ -3,13 +3,16 @@ package com.meldaria.train;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.meldaria.train.server.StandInServer;
 import com.meldaria.train.server.Store;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collection;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -46,12 +49,15 @@ public final class Backend {
 		return login(name);
 	}
 
-	/** Runs the main looper until the condition holds (the screens load in AsyncTasks). */
+	/**
+	 * Runs the main looper until the condition holds, no screen's task is left (the screens load in
+	 * AsyncTasks) and the looper has run dry, so that no task outlives its test.
+	 */
 	public static void await(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
+			if (!tasksRunning() && shadowOf(Looper.getMainLooper()).isIdle() && condition.getAsBoolean()) {
 				return;
 			}
 			if (System.currentTimeMillis() > end) {
@@ -62,6 +68,20 @@ public final class Backend {
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
+		}
+	}
+
+	/** Lets the screens' tasks end, before a test reads a screen that it has just started or resumed, or ends. */
+	public static void settle() {
+		await(() -> true);
+	}
+
+	/** Whether AsyncTask's serial executor, which every screen's execute() goes through, holds a task. */
+	private static boolean tasksRunning() {
+		Object executor = AsyncTask.SERIAL_EXECUTOR;
+		synchronized (executor) {
+			return ReflectionHelpers.getField(executor, "mActive") != null
+					|| !((Collection<?>) ReflectionHelpers.getField(executor, "mTasks")).isEmpty();
 		}
 	}
 

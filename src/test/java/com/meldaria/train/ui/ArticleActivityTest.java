@@ -53,6 +53,7 @@ public class ArticleActivityTest {
 		Backend.server();
 		ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class,
 				new Intent().putExtra("guid", ARTICLE)).setup().get();
+		Backend.settle();
 		activity.findViewById(R.id.article_commentbtn).performClick();
 		Intent write = shadowOf(activity).getNextStartedActivity();
 		assertEquals(CommentArticelActivity.class.getName(), write.getComponent().getClassName());

@@ -76,6 +76,7 @@ public class GroupStandInfoActivityTest {
 
 		Backend.login("zhangsan");
 		controller.pause().resume();
+		Backend.settle();
 		Intent article = tap(controller.get(), 1, R.id.courseinfo_read);
 		assertEquals(NewShowArticleActivity.class.getName(), article.getComponent().getClassName());
 		assertEquals(A1, article.getStringExtra("guid"));

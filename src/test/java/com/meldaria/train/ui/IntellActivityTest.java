@@ -50,6 +50,7 @@ public class IntellActivityTest {
 	public void theExamTabOpensTheAssessmentHome() {
 		Backend.server();
 		IntellActivity activity = Robolectric.buildActivity(IntellActivity.class).setup().get();
+		Backend.settle();
 		((BottomNavigationView) activity.findViewById(R.id.intell_navigation)).setSelectedItemId(R.id.navigation_exam);
 		assertEquals(ExamHomeActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -74,6 +74,7 @@ public class ShowExamActivityTest {
 
 		Backend.login("zhangsan");
 		controller.pause().resume();
+		Backend.settle();
 		controller.get().findViewById(R.id.pubexam_answer).performClick();
 		Intent publish = shadowOf(controller.get()).getNextStartedActivity();
 		assertEquals(PublichExamAnswerActivity.class.getName(), publish.getComponent().getClassName());
