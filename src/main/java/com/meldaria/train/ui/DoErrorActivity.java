@@ -1024,8 +1024,16 @@ public class DoErrorActivity extends BaseActivity implements View.OnClickListene
 				// locally only after the server call returns a result.
 				int item = Integer.valueOf(mAllCount);
 				mAllCount = String.valueOf((item-1));
+				// The next note now stands at mCurrent (the one before it when the last was
+				// deleted); with no note left the screen closes.
 				mExamList.remove(mCurrent);
-				nextExam();
+				if (mExamList.isEmpty()) {
+					finish();
+					return;
+				}
+				mCurrent = Math.min(mCurrent, mExamList.size() - 1);
+				InitExam();
+				initSelect();
 
 			} else {
 				showLongToast("删除失败");
@@ -1062,14 +1070,17 @@ public class DoErrorActivity extends BaseActivity implements View.OnClickListene
 
 				ExamInofItem current = mExamList.get(mCurrent);
 				String star = current.getStar();
-				// The icon follows the flag read before the request, shown flipped.
+				// The icon and the item's flag follow the flag read before the request, flipped.
 				if(star.equals("0"))
 				{
 					mStarNoteImg.setImageDrawable(getResources().getDrawable(R.drawable.star));
-					
+					current.setStar("1");
 				}
 				else
+				{
 					mStarNoteImg.setImageDrawable(getResources().getDrawable(R.drawable.startgray));
+					current.setStar("0");
+				}
 
 				
 

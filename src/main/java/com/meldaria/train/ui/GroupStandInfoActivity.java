@@ -980,7 +980,6 @@ public class GroupStandInfoActivity extends BaseActivity implements
 		// The launcher icon is scaled to 200x200 before it is attached as the share thumbnail.
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 200, 200, true);
 		msg.setThumbImage(thumbBmp);
-		thumb.recycle();
 		
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");

@@ -144,7 +144,7 @@ public class LearPythonActivity extends BaseActivity implements View.OnClickList
 		base_service.setText(mLearnCourse.getBase_service());
 		base_price.setText(mLearnCourse.getBase_price());
 		base_sealprice.setText(mLearnCourse.getBase_sealprice());
-		base_sealprice.setText(mLearnCourse.getBase_sealprice());
+		base_opprice.setText(mLearnCourse.getBase_price());
 		job_name01.setText(mLearnCourse.getJob_name01());
 		imageLoader.displayImage(mLearnCourse.getJob_photo01(), job_photo01, options , null);
 		job_count01.setText("共" + mLearnCourse.getJob_count01()+"节课");

@@ -619,7 +619,6 @@ public class PracticeActivity extends BaseActivity implements
 		Bitmap thumb = ((BitmapDrawable) getResources().getDrawable(R.drawable.ic_launcher)).getBitmap();
 		// The launcher icon is scaled to a fixed 200x200 thumbnail whatever its aspect ratio.
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 200,200, true);
-		thumb.recycle();
 		msg.setThumbImage(thumbBmp);
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();

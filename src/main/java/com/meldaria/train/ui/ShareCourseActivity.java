@@ -95,7 +95,6 @@ public class ShareCourseActivity extends BaseActivity implements View.OnClickLis
         msg.description =mBrief;
         Bitmap thumb = ((BitmapDrawable) getResources().getDrawable(R.drawable.ic_launcher)).getBitmap();
         msg.setThumbImage(Bitmap.createScaledBitmap(thumb, 200, 200, true));
-        thumb.recycle();
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = msg;

@@ -434,7 +434,6 @@ public class ShowExamActivity extends BaseActivity implements OnClickListener {
 		Bitmap bmp = ((BitmapDrawable)drawable).getBitmap();
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 200, 200, true);
 		msg.setThumbImage(thumbBmp);
-		bmp.recycle();
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");

@@ -45,6 +45,10 @@ public class DoErrorActivityTest {
 
 		activity.findViewById(R.id.doerror_star).performClick();
 		Backend.await(() -> "1".equals(first.get("star")));
+		activity.findViewById(R.id.doerror_star).performClick();
+		Backend.await(() -> "0".equals(first.get("star")));
+		activity.findViewById(R.id.doerror_star).performClick();
+		Backend.await(() -> "1".equals(first.get("star")));
 		activity.findViewById(R.id.dotest_sb).performClick();
 		activity.findViewById(R.id.dotest_answerbtn).performClick();
 		activity.findViewById(R.id.dotest_answerbtn).performClick();
@@ -61,5 +65,32 @@ public class DoErrorActivityTest {
 		list.get().findViewById(R.id.examhome_item_count).performClick();
 		Backend.await(() -> rows.getAdapter() != all);
 		assertEquals("Java源文件编译后生成的文件扩展名是？", ErrorExamListActivityTest.rows(rows, 1));
+	}
+
+	@Test
+	public void deletingShowsTheNoteInItsPlaceOrTheOneBeforeAndTheLastClosesTheScreen() {
+		String key = Backend.login("zhangsan");
+		String tag = Store.guid();
+		note(key, tag, "b3d1406291924cd3bc4e1b5a37cc2338", "0");
+		note(key, tag, "7a63b8c414b5466489cf1fcba41214b4", "0");
+		note(key, tag, "d11fbace2c574a4f9ea269132ebaaa68", "0");
+		DoErrorActivity activity = Robolectric.buildActivity(DoErrorActivity.class, new Intent()
+				.putExtra("tagguid", tag).putExtra("noteguid", "").putExtra("type", "1")).setup().get();
+		View root = activity.getWindow().getDecorView();
+		Backend.await(() -> activity.findViewById(R.id.view_loading).getVisibility() == View.GONE);
+
+		activity.findViewById(R.id.doerror_deleteexam).performClick();
+		Backend.settle();
+		assertEquals("第1题 下图中类Dog与类Animal是什么关系？", text(root, R.id.dotest_examcount) + " " + text(root, R.id.dotest_examtitle));
+		activity.findViewById(R.id.dotest_sb).performClick();
+		activity.findViewById(R.id.dotest_answerbtn).performClick();
+		activity.findViewById(R.id.dotest_answerbtn).performClick();
+		activity.findViewById(R.id.doerror_deleteexam).performClick();
+		Backend.settle();
+		assertEquals("第1题 下图中类Dog与类Animal是什么关系？", text(root, R.id.dotest_examcount) + " " + text(root, R.id.dotest_examtitle));
+		activity.findViewById(R.id.doerror_deleteexam).performClick();
+		Backend.settle();
+		assertEquals(true, activity.isFinishing());
+		assertEquals(0, Backend.rows("notes").stream().filter(note -> tag.equals(note.get("tagguid"))).count());
 	}
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -115,6 +116,7 @@ public class GroupStandInfoActivityTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // real bitmaps, which sharing scales
 	public void opensContactCardsResourcesServiceCommentsAndShares() {
 		Backend.login("zhangsan");
 		GroupStandInfoActivity activity = open(C1).get();
@@ -130,6 +132,7 @@ public class GroupStandInfoActivityTest {
 		activity.findViewById(R.id.examunit_share).performClick();
 		PopupWindow share = shadowOf(activity.getApplication()).getLatestPopupWindow();
 		share.getContentView().findViewById(R.id.wxshare).performClick();
+		share.getContentView().findViewById(R.id.friendshare).performClick();
 		share.getContentView().findViewById(R.id.pubshare_cancel).performClick();
 		assertEquals(false, share.isShowing());
 	}

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.meldaria.train.Backend;
 import com.meldaria.train.R;
@@ -23,6 +24,8 @@ public class LearPythonActivityTest {
 		Backend.server();
 		LearPythonActivity activity = Robolectric.buildActivity(LearPythonActivity.class).setup().get();
 		Backend.await(() -> activity.findViewById(R.id.view_loading).getVisibility() == View.GONE);
+		assertEquals("199.00 299.00", ((TextView) activity.findViewById(R.id.base_sealprice)).getText() + " "
+				+ ((TextView) activity.findViewById(R.id.base_opprice)).getText());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.jobbox_02).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.jobbox_03).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.jobbox_04).getVisibility());
