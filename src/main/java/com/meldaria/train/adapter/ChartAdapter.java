@@ -8,20 +8,20 @@ import android.widget.TextView;
 
 import com.meldaria.train.R;
 import com.meldaria.train.entity.ChartItem;
-import com.meldaria.train.ui.GroupStandInfoActivity;
+import com.meldaria.train.ui.CoursePage;
 
 import java.util.List;
 
 /**
- * Rows for GroupStandInfoActivity. Each row shows a name and a brief, and a tap hands five item
+ * Rows for a course page. Each row shows a name and a brief, and a tap hands five item
  * fields to openChart.
  */
 public class ChartAdapter extends BaseAdapter {
 
     private List<ChartItem> courselist ;
-    private GroupStandInfoActivity activity;
+    private CoursePage activity;
 
-    public ChartAdapter(GroupStandInfoActivity activity, List<ChartItem> courses){
+    public ChartAdapter(CoursePage activity, List<ChartItem> courses){
 
         this.activity=activity;
         this.courselist=courses;

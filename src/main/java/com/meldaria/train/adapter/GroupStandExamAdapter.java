@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.meldaria.train.R;
 import com.meldaria.train.entity.ExamPaperItem;
-import com.meldaria.train.ui.GroupStandInfoActivity;
+import com.meldaria.train.ui.CoursePage;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class GroupStandExamAdapter extends BaseAdapter {
 
-	private GroupStandInfoActivity activity;
+	private CoursePage activity;
 	private List<ExamPaperItem> courselist;
 
-	public GroupStandExamAdapter(GroupStandInfoActivity activity,
+	public GroupStandExamAdapter(CoursePage activity,
 			List<ExamPaperItem> courselist) {
 		this.activity = activity;
 		this.courselist = courselist;

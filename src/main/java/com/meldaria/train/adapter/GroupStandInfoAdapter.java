@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.meldaria.train.R;
 import com.meldaria.train.entity.GroupStandInfoItem;
-import com.meldaria.train.ui.GroupStandInfoActivity;
+import com.meldaria.train.ui.CoursePage;
 
 import java.util.List;
 
@@ -21,14 +21,14 @@ import java.util.List;
  * to the activity.
  */
 public class GroupStandInfoAdapter extends BaseAdapter{
-	private GroupStandInfoActivity activity;
+	private CoursePage activity;
 	private List<GroupStandInfoItem> courseInfoList;
 	
 	/**
 	 * Keeps the caller's list rather than a copy, so changes to it show after
 	 * notifyDataSetChanged().
 	 */
-	public GroupStandInfoAdapter(GroupStandInfoActivity ctx,List<GroupStandInfoItem> info){
+	public GroupStandInfoAdapter(CoursePage ctx,List<GroupStandInfoItem> info){
 		this.activity=ctx;
 		this.courseInfoList=info;
 	}

@@ -46,7 +46,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
  * "login" preferences, and an empty key means not logged in.
  */
 public class GroupStandInfoActivity extends BaseActivity implements
-		OnClickListener, OnScrollChangeListener {
+		OnClickListener, OnScrollChangeListener, CoursePage {
 
 	/**
 	 * 返回

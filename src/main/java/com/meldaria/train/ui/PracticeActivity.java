@@ -27,6 +27,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.meldaria.train.R;
+import com.meldaria.train.adapter.ChartAdapter;
+import com.meldaria.train.adapter.GroupStandExamAdapter;
+import com.meldaria.train.adapter.GroupStandInfoAdapter;
 import com.meldaria.train.app.MyApplication;
 import com.meldaria.train.biz.GroupStandDao;
 import com.meldaria.train.entity.GroupStandEntity;
@@ -43,7 +46,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
  * to LoginActivity while that key is empty.
  */
 public class PracticeActivity extends BaseActivity implements
-		View.OnClickListener ,CustomScrollView.OnScrollChangeListener{
+		View.OnClickListener ,CustomScrollView.OnScrollChangeListener, CoursePage{
 
 	private TextView mGroupStandName;
 	private TextView mGroupStandBrief;
@@ -251,11 +254,13 @@ public class PracticeActivity extends BaseActivity implements
 					imageLoader.displayImage(entity.getCover(), mGroupCover, options, null);
 					imageLoader.displayImage(entity.getTeachphoto(), mUserHeadPhoto, options, null);
 
-					// Only the empty case is handled here. A non-empty list leaves whatever
-					// visibility the layout or an earlier load set.
+					// A non-empty list gets its adapter and leaves whatever visibility the layout
+					// or an earlier load set.
 					if(entity.getTopiclist().size()<=0){//课程目录
 						linearGroupnewCoursdir.setVisibility(View.GONE);
 						cours_wait.setVisibility(View.VISIBLE);
+					}else{
+						mListView.setAdapter(new GroupStandInfoAdapter(PracticeActivity.this, entity.getTopiclist()));
 					}
 
 					// An empty brief URL hides the whole detail section, including the nav bar,
@@ -283,6 +288,7 @@ public class PracticeActivity extends BaseActivity implements
 					}else{
 						linearGroupTestSep.setVisibility(View.VISIBLE);
 						linearGroupTestBox.setVisibility(View.VISIBLE);
+						mExamListView.setAdapter(new GroupStandExamAdapter(PracticeActivity.this, entity.getExamlist()));
 					}
 
 
@@ -290,6 +296,7 @@ public class PracticeActivity extends BaseActivity implements
 						linearGroupChart.setVisibility(View.GONE);
 					}else{
 						linearGroupChart.setVisibility(View.VISIBLE);
+						mChartListView.setAdapter(new ChartAdapter(PracticeActivity.this, entity.getChartlist()));
 					}
 
 					// Only the exact string "0.00" counts as no sealed price. "0" or "0.0" shows

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.meldaria.train.Backend;
 import com.meldaria.train.R;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PracticeActivityTest {
@@ -53,5 +55,30 @@ public class PracticeActivityTest {
 		assertEquals(CustomServiceActivity.class.getName(), next(activity));
 		activity.findViewById(R.id.group_comment).performClick();
 		assertEquals(CommentListActivity.class.getName(), next(activity));
+	}
+
+	@Test
+	public void itsListsOpenALessonTheBuyPromptThePaperAndTheTeachersCard() {
+		Backend.login("zhangsan");
+		PracticeActivity activity = Robolectric.buildActivity(PracticeActivity.class,
+				new Intent().putExtra("guid", GroupStandInfoActivityTest.C1)).setup().get();
+		Backend.await(() -> activity.mListView.getAdapter() != null);
+		ListView lessons = activity.mListView;
+		lessons.getAdapter().getView(1, null, lessons).findViewById(R.id.courseinfo_read).performClick();
+		Intent article = shadowOf(activity).getNextStartedActivity();
+		assertEquals(NewShowArticleActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals(GroupStandInfoActivityTest.A1, article.getStringExtra("guid"));
+		lessons.getAdapter().getView(2, null, lessons).findViewById(R.id.courseinfo_read).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.commom_positive).performClick();
+		assertEquals(VerifyOrderActivity.class.getName(), next(activity));
+
+		ListView papers = activity.mExamListView;
+		papers.getAdapter().getView(0, null, papers).performClick();
+		Intent paper = shadowOf(activity).getNextStartedActivity();
+		assertEquals(DoTestActivity.class.getName(), paper.getComponent().getClassName());
+		assertEquals("333e57b61e484200973b4a74b84fcbd4", paper.getStringExtra("examguid"));
+		ListView charts = activity.mChartListView;
+		charts.getAdapter().getView(0, null, charts).performClick();
+		assertEquals("wang_java", shadowOf(activity).getNextStartedActivity().getStringExtra("wx"));
 	}
 }
