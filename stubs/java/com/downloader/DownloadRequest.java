@@ -31,8 +31,6 @@ public class DownloadRequest {
 		}
 	}
 
-	private static int sNextId = 1;
-
 	private final String url, dirPath, fileName;
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private OnStartOrResumeListener mStartListener;
@@ -49,12 +47,12 @@ public class DownloadRequest {
 		return this;
 	}
 
-	/** Never called: this stand-in cannot pause. */
+	/** The listener never fires: this stand-in cannot pause. */
 	public DownloadRequest setOnPauseListener(OnPauseListener listener) {
 		return this;
 	}
 
-	/** Never called: this stand-in cannot cancel. */
+	/** The listener never fires: this stand-in cannot cancel. */
 	public DownloadRequest setOnCancelListener(OnCancelListener listener) {
 		return this;
 	}
@@ -65,10 +63,10 @@ public class DownloadRequest {
 	}
 
 	/**
-	 * Starts the download and returns its id. Progress is reported only when the server gives the
-	 * length, as the listener divides by it.
+	 * Starts the download. Progress is reported only when the server gives the length, as the
+	 * listener divides by it.
 	 */
-	public int start(final OnDownloadListener listener) {
+	public void start(final OnDownloadListener listener) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -117,22 +115,19 @@ public class DownloadRequest {
 							listener.onDownloadComplete();
 						}
 					});
-				} catch (final Exception e) {
+				} catch (Exception e) {
 					if (writing) {
 						file.delete();
 					}
 					post(new Runnable() {
 						@Override
 						public void run() {
-							listener.onError(new Error(String.valueOf(e.getMessage())));
+							listener.onError(new Error());
 						}
 					});
 				}
 			}
 		}).start();
-		synchronized (DownloadRequest.class) {
-			return sNextId++;
-		}
 	}
 
 	private void post(Runnable r) {

@@ -29,8 +29,7 @@ class Home {
 			}
 			return map("count", String.valueOf(store.where("home", "page", "newmain10").size()), "specilaitems",
 					specials, "jpkecitems", courses(store, "jpkecitems"), "zxjcitems", courses(store, "zxjcitems"),
-					"tkitems", Specials.banks(store), "shaoeritems", new ArrayList<Object>(), "pythonimg", "", "javaimg",
-					"", "sfimg", "");
+					"tkitems", Specials.banks(store));
 		});
 		server.route("learnweb", q -> catalogue(store, "learnweb"));
 		server.route("learnmachine", q -> catalogue(store, "learnmachine"));

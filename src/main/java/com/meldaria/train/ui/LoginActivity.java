@@ -4,12 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import com.meldaria.train.R;
 import com.meldaria.train.app.MyApplication;
@@ -73,7 +71,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			String name = mUserName.getText().toString().trim();
 			String password = mPassword.getText().toString().trim();
 			if (name.equals("") || password.equals("")) {
-				showToast("用户名和密码不能为空");
+				showLongToast("用户名和密码不能为空");
 				return;
 			}
 			new MyTask(v.getId() == R.id.login_register).execute(name, password);
@@ -86,12 +84,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			MyApplication.api.sendReq(req);
 			break;
 		}
-	}
-
-	private void showToast(String text) {
-		Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG);
-		toast.setGravity(Gravity.CENTER, 0, 0);
-		toast.show();
 	}
 
 	/**
@@ -131,12 +123,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			super.onPostExecute(key);
 			if (key != null) {
 				saveKey(LoginActivity.this, key);
-				showToast(mbRegister ? "注册成功" : "登录成功");
+				showLongToast(mbRegister ? "注册成功" : "登录成功");
 				finish();
 			} else if (mbFailed) {
-				showToast("网络连接失败，请稍后重试");
+				showLongToast("网络连接失败，请稍后重试");
 			} else {
-				showToast(mbRegister ? "该用户名已被注册" : "用户名或密码错误");
+				showLongToast(mbRegister ? "该用户名已被注册" : "用户名或密码错误");
 			}
 		}
 	}

@@ -147,7 +147,7 @@ public class VerifyOrderActivity extends BaseActivity implements
 			wxintent.putExtra("appid", mappid);
 			wxintent.putExtra("rsa", mrsa);
 			wxintent.putExtra("price", mprice);
-		    wxintent.putExtra("coursename", mCourseName.getText().toString());
+		    wxintent.putExtra("coursename", mCourseName.getText());
 			wxintent.putExtra("coursecover", mcover);
 			wxintent.putExtra("coursebrief", mbrief);
 			wxintent.putExtra("order", morder);
@@ -162,7 +162,7 @@ public class VerifyOrderActivity extends BaseActivity implements
 			intent.putExtra("appid", mappid);
 			intent.putExtra("rsa", mrsa);
 			intent.putExtra("price", mprice);
-            intent.putExtra("coursename", mCourseName.getText().toString());
+            intent.putExtra("coursename", mCourseName.getText());
 			intent.putExtra("coursecover", mcover);
 			intent.putExtra("coursebrief", mbrief);
 			intent.putExtra("order", morder);

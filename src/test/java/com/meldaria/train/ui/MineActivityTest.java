@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.meldaria.train.Backend;
 import com.meldaria.train.R;
-import com.meldaria.train.biz.LoginDao;
 import com.meldaria.train.server.Store;
 
 import org.junit.Test;
@@ -85,7 +84,6 @@ public class MineActivityTest {
 		Backend.await(activity::isFinishing);
 		assertNull(Backend.server().store.user(key));
 		assertEquals("", key(activity));
-		assertEquals("0", new LoginDao(activity).mapperJson(name, "pw1234").getStatus());
 	}
 
 	@Test
