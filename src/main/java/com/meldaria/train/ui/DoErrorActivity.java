@@ -1074,13 +1074,11 @@ public class DoErrorActivity extends BaseActivity implements View.OnClickListene
 				if(star.equals("0"))
 				{
 					mStarNoteImg.setImageDrawable(getResources().getDrawable(R.drawable.star));
-					current.setStar("1");
+					
 				}
 				else
-				{
 					mStarNoteImg.setImageDrawable(getResources().getDrawable(R.drawable.startgray));
-					current.setStar("0");
-				}
+				current.setStar(star.equals("0") ? "1" : "0");
 
 				
 
