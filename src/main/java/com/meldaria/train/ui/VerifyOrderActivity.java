@@ -144,6 +144,7 @@ public class VerifyOrderActivity extends BaseActivity implements
 			 ((MyApplication) getApplication()).setAppWxPaySucess("-1");//重置微信支付结果
 			Intent wxintent=new Intent();
 			wxintent.putExtra("guid", memberOrderGuid);//订单id
+			wxintent.putExtra("courseguid", mGuid);//课程id
 			wxintent.putExtra("appid", mappid);
 			wxintent.putExtra("rsa", mrsa);
 			wxintent.putExtra("price", mprice);

@@ -134,7 +134,7 @@ public class WxpayActivity extends BaseActivity implements View.OnClickListener 
 			
 			if(mRepaytext.getText().equals("进入课程")){
 				Intent intent=new Intent();
-			   	 intent.putExtra("guid",mguid);
+			   	 intent.putExtra("guid",getIntent().getStringExtra("courseguid"));
 			   	 intent.setClass(this, GroupStandInfoActivity.class);
 			   	 startActivity(intent);	
 			   	 this.finish();

@@ -3,6 +3,7 @@ package com.meldaria.train.ui;
 import static com.meldaria.train.ui.GroupStandInfoActivityTest.C1;
 import static com.meldaria.train.ui.GroupStandInfoActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,9 @@ import android.os.Looper;
 
 import com.meldaria.train.Backend;
 import com.meldaria.train.R;
+import com.meldaria.train.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +27,7 @@ import java.util.Map;
 public class WxpayActivityTest {
 
 	@Test
-	public void getsAPrepayIdButNothingAnswersSoTheOrderStaysUnpaid() {
+	public void showsWhatWeChatAnswersAndOpensTheBoughtCourse() {
 		Backend.login("zhangsan");
 		Intent intent = VerifyOrderActivityTest.pay(C1, R.id.vefify_wxpay);
 		ActivityController<WxpayActivity> controller = Robolectric.buildActivity(WxpayActivity.class, intent).setup();
@@ -34,7 +38,29 @@ public class WxpayActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		controller.pause().resume();
 		assertEquals("未付款", text(activity, R.id.alipay_stataus));
-		assertEquals("重新支付", text(activity, R.id.repaytext));
 		assertEquals("0", order.get("status"));
+
+		// What the WeChat SDK hands the app's pay callback: first the user cancelled, then (given here alone) paid
+		answer(BaseResp.ErrCode.ERR_USER_CANCEL);
+		controller.pause().resume();
+		assertEquals("付款失败", text(activity, R.id.alipay_stataus));
+		assertEquals("重新支付", text(activity, R.id.repaytext));
+		answer(BaseResp.ErrCode.ERR_OK);
+		controller.pause().resume();
+		assertEquals("付款成功", text(activity, R.id.alipay_stataus));
+		activity.findViewById(R.id.repay).performClick();
+		Intent course = shadowOf(activity).getNextStartedActivity();
+		assertEquals(GroupStandInfoActivity.class.getName(), course.getComponent().getClassName());
+		GroupStandInfoActivity page = Robolectric.buildActivity(GroupStandInfoActivity.class, course).setup().get();
+		Backend.await(() -> page.mListView.getAdapter() != null);
+		assertEquals("Java入门", text(page, R.id.groupstand_name));
+	}
+
+	private static void answer(int errCode) {
+		PayResp resp = new PayResp();
+		resp.errCode = errCode;
+		WXPayEntryActivity callback = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+		callback.onResp(resp);
+		assertTrue(callback.isFinishing());
 	}
 }
