@@ -85,6 +85,7 @@ public class AddGroupQuestionActivity extends BaseActivity implements View.OnCli
         mSendBtn.setOnClickListener(this);
         loadLayout = (LinearLayout)findViewById(R.id.view_loading);
         loadFaillayout = (LinearLayout)findViewById(R.id.view_load_fail);
+        findViewById(R.id.bn_refresh).setOnClickListener(this);
 
         mSubmentCommentDao = new SubmentCommentDao(this);
 

@@ -73,6 +73,7 @@ public class CourseTestActivity extends BaseActivity implements View.OnClickList
         this.mListView= (ListView) findViewById(R.id.examcourse_list);
         this.loadLayout= (LinearLayout) findViewById(R.id.view_loading);
         this.loadFaillayout= (LinearLayout) findViewById(R.id.view_load_fail);
+        findViewById(R.id.bn_refresh).setOnClickListener(this);
         this.mExamListDao=new ExamListDao(this);
 
 		this.mCourseTitle=(TextView) findViewById(R.id.dotest_name);

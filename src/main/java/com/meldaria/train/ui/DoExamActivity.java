@@ -949,6 +949,7 @@ public class DoExamActivity extends BaseActivity implements View.OnClickListener
 	    if (keyCode == KeyEvent.KEYCODE_BACK) {
 	        // The back key shows the same exit dialog as the top-bar return button.
 	        doSave();
+	        return true;
 	    }
 	    return super.onKeyDown(keyCode, event);
 	}

@@ -1087,6 +1087,7 @@ public class DoTestActivity extends BaseActivity implements View.OnClickListener
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode==4){
 			doSave();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.util.Base64;
+import android.view.View;
 import android.widget.EditText;
 
 import com.meldaria.train.Backend;
@@ -36,13 +37,13 @@ public class AddGroupQuestionActivityTest {
 
 	@Test
 	public void postsTheQuestionInBase64UnderItsGuidAndTag() {
-		String key = Backend.login("zhangsan");
+		String key = Backend.newUser();
 		AddGroupQuestionActivity activity = ask("请问证书怎么领取？");
 		Backend.await(activity::isFinishing);
 		assertEquals(2, shadowOf(activity).getResultCode());
-		Map<String, Object> stored = Backend.server().store.find("questions", "target", COURSE);
+		Map<String, Object> stored = Backend.server().store.find("questions", "key", key);
 		assertEquals("客户咨询", stored.get("tag"));
-		assertEquals(key, stored.get("key"));
+		assertEquals(COURSE, stored.get("target"));
 		assertEquals("请问证书怎么领取？", new String(Base64.decode((String) stored.get("question"), Base64.DEFAULT)));
 	}
 
@@ -53,5 +54,19 @@ public class AddGroupQuestionActivityTest {
 		assertEquals("内容不能少于6个字符", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
 		assertEquals(before, Backend.rows("questions").size());
+	}
+
+	@Test
+	public void aFailedSendIsSentAgainByRefresh() {
+		String key = Backend.newUser();
+		System.setProperty("train.server", "http://127.0.0.1:1");
+		AddGroupQuestionActivity activity = ask("退款多久能到账？");
+		Backend.await(() -> activity.findViewById(R.id.view_load_fail).getVisibility() == View.VISIBLE);
+		assertFalse(activity.isFinishing());
+		Backend.server();
+		activity.findViewById(R.id.bn_refresh).performClick();
+		Backend.await(activity::isFinishing);
+		Map<String, Object> stored = Backend.server().store.find("questions", "key", key);
+		assertEquals("退款多久能到账？", new String(Base64.decode((String) stored.get("question"), Base64.DEFAULT)));
 	}
 }

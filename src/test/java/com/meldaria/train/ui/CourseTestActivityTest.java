@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.meldaria.train.Backend;
@@ -51,5 +52,18 @@ public class CourseTestActivityTest {
 		assertEquals(DoTestActivity.class.getName(), test.getComponent().getClassName());
 		assertEquals("6", test.getStringExtra("type"));
 		assertEquals("333e57b61e484200973b4a74b84fcbd4", test.getStringExtra("examguid"));
+	}
+
+	@Test
+	public void aFailedLoadIsLoadedAgainByRefresh() {
+		Backend.login("zhangsan");
+		System.setProperty("train.server", "http://127.0.0.1:1");
+		CourseTestActivity activity = Robolectric.buildActivity(CourseTestActivity.class,
+				new Intent().putExtra("title", "Java编程套卷").putExtra("tag", "Java编程").putExtra("type", "Java编程")).setup().get();
+		Backend.await(() -> activity.findViewById(R.id.view_load_fail).getVisibility() == View.VISIBLE);
+		Backend.server();
+		activity.findViewById(R.id.bn_refresh).performClick();
+		Backend.await(() -> activity.findViewById(R.id.view_load_fail).getVisibility() == View.GONE);
+		assertEquals(DoTestActivity.class.getName(), tapFirst(activity).getComponent().getClassName());
 	}
 }

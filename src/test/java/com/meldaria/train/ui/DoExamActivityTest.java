@@ -2,6 +2,7 @@ package com.meldaria.train.ui;
 
 import static com.meldaria.train.ui.DoTestActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,5 +68,18 @@ public class DoExamActivityTest {
 		assertTrue(activity.isFinishing());
 		Backend.await(() -> Backend.rows("attempts").stream().anyMatch(attempt -> key.equals(attempt.get("key"))
 				&& "00B".equals(attempt.get("answer")) && "1".equals(attempt.get("finished"))));
+	}
+
+	@Test
+	public void theBackKeyLeavesTheClosingToTheExitDialogWhichSavesThePaper() {
+		String key = Backend.login("zhangsan");
+		DoExamActivity activity = open();
+		activity.findViewById(R.id.doexam_sc).performClick();
+		DoTestActivityTest.pressBack(activity);
+		assertFalse(activity.isFinishing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.commom_positive).performClick();
+		assertTrue(activity.isFinishing());
+		Backend.await(() -> Backend.rows("attempts").stream().anyMatch(attempt -> key.equals(attempt.get("key"))
+				&& "C00".equals(attempt.get("answer")) && "0".equals(attempt.get("finished"))));
 	}
 }

@@ -1,10 +1,14 @@
 package com.meldaria.train.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +38,12 @@ public class DoTestActivityTest {
 				.putExtra("examguid", JAVA_PAPER).putExtra("courseguid", "")).setup().get();
 		Backend.await(() -> activity.findViewById(R.id.view_loading).getVisibility() == View.GONE);
 		return activity;
+	}
+
+	/** Presses and lets go of the back key, which the screen hands to its exit dialog. */
+	static void pressBack(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	/** Chooses an option, shows the answer, then goes on (on the last question: submits). */
@@ -77,11 +87,15 @@ public class DoTestActivityTest {
 	}
 
 	@Test
-	public void practiceSavedFromTheExitDialogResumesWhereItWasLeft() {
+	public void practiceSavedFromTheBackKeysExitDialogResumesWhereItWasLeft() {
 		String key = Backend.newUser();
 		DoTestActivity activity = open("3");
 		answer(activity, R.id.dotest_sa);
 		activity.findViewById(R.id.dotest_return).performClick();
+		ShadowDialog.getLatestDialog().dismiss();
+		pressBack(activity);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(activity.isFinishing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.commom_positive).performClick();
 		Backend.await(activity::isFinishing);
 		assertNull(shadowOf(activity).getNextStartedActivity());
