@@ -51,8 +51,7 @@ public class WxpayActivityTest {
 		activity.findViewById(R.id.repay).performClick();
 		Intent course = shadowOf(activity).getNextStartedActivity();
 		assertEquals(GroupStandInfoActivity.class.getName(), course.getComponent().getClassName());
-		GroupStandInfoActivity page = Robolectric.buildActivity(GroupStandInfoActivity.class, course).setup().get();
-		Backend.await(() -> page.mListView.getAdapter() != null);
+		GroupStandInfoActivity page = GroupStandInfoActivityTest.open(course.getStringExtra("guid")).get();
 		assertEquals("Java入门", text(page, R.id.groupstand_name));
 	}
 
