@@ -65,8 +65,8 @@ class Sales {
 		});
 		// CommentRetEntity {status}: stores the three bank fields, all required
 		server.route("appsetbankinfo", q -> {
-			Map<String, Object> info = map("key", q.get("key"), "name", q.get("name"),
-					"bankname", q.get("bankname"), "banknum", q.get("banknum"));
+			Map<String, Object> info = map("key", q.get("key"), "name", q.text("name"),
+					"bankname", q.text("bankname"), "banknum", q.text("banknum"));
 			if (store.user(q.get("key")) == null || info.containsValue("")) {
 				return map("status", "0");
 			}

@@ -11,20 +11,20 @@ class Users {
 		final Store store = server.store;
 		// LoginEntity {status, key}: "1" and the user's key, or "0" for a wrong name or password
 		server.route("loginnew", q -> {
-			Map<String, Object> user = store.find("users", "name", q.get("usename"));
-			if (user == null || !user.get("password").equals(q.get("password"))) {
+			Map<String, Object> user = store.find("users", "name", q.text("usename"));
+			if (user == null || !user.get("password").equals(q.text("password"))) {
 				return map("status", "0", "key", "");
 			}
 			return map("status", "1", "key", user.get("key"));
 		});
 		// RegisterEntity {status, key}: a new user logged in at once, or "0" for a name in use
 		server.route("appregisternew", q -> {
-			if (q.get("usename").isEmpty() || q.get("password").isEmpty()
-					|| store.find("users", "name", q.get("usename")) != null) {
+			if (q.text("usename").isEmpty() || q.text("password").isEmpty()
+					|| store.find("users", "name", q.text("usename")) != null) {
 				return map("status", "0", "key", "");
 			}
-			Map<String, Object> user = store.insert("users", map("key", Store.guid(), "name", q.get("usename"),
-					"password", q.get("password"), "headphoto", ""));
+			Map<String, Object> user = store.insert("users", map("key", Store.guid(), "name", q.text("usename"),
+					"password", q.text("password"), "headphoto", ""));
 			return map("status", "1", "key", user.get("key"));
 		});
 		// CommentRetEntity {status}: saves the WeChat user (created once, then updated), who then logs in
@@ -70,8 +70,8 @@ class Users {
 			if (store.user(q.get("key")) == null || q.get("content").trim().isEmpty()) {
 				return map("result", "0");
 			}
-			store.insert("feedback", map("key", q.get("key"), "name", q.get("name"),
-					"address", q.get("address"), "content", q.get("content"), "date", Store.today()));
+			store.insert("feedback", map("key", q.get("key"), "name", q.text("name"),
+					"address", q.text("address"), "content", q.get("content"), "date", Store.today()));
 			return map("result", "1");
 		});
 	}

@@ -147,8 +147,8 @@ public class GroupStandInfoAdapter extends BaseAdapter{
 		case 1:
 			// For order 5 this reads "课程学习—第5课".
 			holder.textClass.setText("课程学习—第"+ info.getOrder() + "课");
-			// The try-read label follows getTryread() only when getBuy() is "0". It is shown for
-			// "1" and hidden otherwise.
+			// The try-read label follows getTryread() only when getBuy() is "0": it is shown for
+			// "1". Otherwise, and for a bought lesson, it is hidden.
 			if(info.getBuy().equals("0")){
 				if(info.getTryread().equals("1")){
 					holder.textTryRead.setVisibility(View.VISIBLE);
@@ -156,6 +156,9 @@ public class GroupStandInfoAdapter extends BaseAdapter{
 				else{
 					holder.textTryRead.setVisibility(View.GONE);
 				}
+			}
+			else{
+				holder.textTryRead.setVisibility(View.GONE);
 			}
 			holder.textArticle.setText(info.getName());
 			holder.textUseTime.setText(info.getUsetime());

@@ -77,7 +77,7 @@ public class MachineCourseAdapter extends BaseAdapter {
                 holder.price.setVisibility(View.VISIBLE);
                 // Once set, the strike-through flag stays on this recycled view. The other
                 // branches hide the view rather than clearing the flag.
-                holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.price.getPaint().setFlags(holder.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.price.setText(item.getPrice());
                 holder.sealprice.setText(item.getSealprice());
             }

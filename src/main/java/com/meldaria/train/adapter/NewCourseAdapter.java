@@ -87,7 +87,7 @@ public class NewCourseAdapter extends BaseAdapter {
 
 		// The strike-through flag is set on every bind, so recycled rows keep the crossed-out
 		// original price.
-		holder.oprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.oprice.getPaint().setFlags(holder.oprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		// priceTextView and oprice both show getPrice(). Which one is visible depends on the sale
 		// price check below.
 		holder.priceTextView.setText("课程价格：" + item.getPrice() + "元");

@@ -7,6 +7,8 @@ import com.meldaria.train.https.HttpUtils;
 
 import org.codehaus.jackson.type.TypeReference;
 
+import java.net.URLEncoder;
+
 public class AddBankInfoDao extends BaseDao {
 
 	public CommentRetEntity mCommentRetEntity;
@@ -33,7 +35,8 @@ public class AddBankInfoDao extends BaseDao {
 		try {
 			String mUrl = String
 					.format("https://www.trainingapp.example/group/service/appsetbankinfo.aspx?key=%s&name=%s&bankname=%s&banknum=%s",
-							id, name, bankname, banknum);
+							id, URLEncoder.encode(name, "UTF-8"), URLEncoder.encode(bankname, "UTF-8"),
+							URLEncoder.encode(banknum, "UTF-8"));
 			String json = HttpUtils.getByHttpClient(mContext, mUrl);
 			mCommentRetEntity = mObjectMapper.readValue(json, new TypeReference<CommentRetEntity>() {
 			});

@@ -30,11 +30,11 @@ public class BuyCourseDao extends BaseDao {
 	 * Parses the reply as BuyCourseJson and unwraps its response. Any exception is caught and null
 	 * is returned; the cached field changes only on success.
 	 */
-	public BuycourseResponseEntity mapperJson(String id) {
+	public BuycourseResponseEntity mapperJson(String id, String type) {
 		try {
 			String mUrl = String
 					.format("https://www.trainingapp.example/group/service/getnewcoursebuy.aspx?key=%s&type=%s",
-							id);
+							id, type);
 			String json = HttpUtils.getByHttpClient(mContext, mUrl);
 			BuyCourseJson mJson = mObjectMapper.readValue(json, new TypeReference<BuyCourseJson>() {
 			});

@@ -7,6 +7,8 @@ import com.meldaria.train.https.HttpUtils;
 
 import org.codehaus.jackson.type.TypeReference;
 
+import java.net.URLEncoder;
+
 public class FeedBackDao extends BaseDao {
 	public FeedBackEntity mFeedBackEntity;
 	private Context mContext;
@@ -16,14 +18,14 @@ public class FeedBackDao extends BaseDao {
 	}
 
 	/**
-	 * Submits the feedback as GET query values and parses the reply. A null argument is sent as
-	 * the text "null", and any exception returns null.
+	 * Submits the feedback as GET query values and parses the reply; the caller URL-encodes the
+	 * content. A null key or content is sent as the text "null", and any exception returns null.
 	 */
 	public FeedBackEntity mapperJson(String key, String name, String phone,
 			String content) {
 		try {
-			String url = String.format("https://www.learning-service.example/group/service/submentfeedback.aspx?key=%s&name=%s&address=%s&content=%s", key, name,
-					phone, content);
+			String url = String.format("https://www.learning-service.example/group/service/submentfeedback.aspx?key=%s&name=%s&address=%s&content=%s", key,
+					URLEncoder.encode(name, "UTF-8"), URLEncoder.encode(phone, "UTF-8"), content);
 			String json = HttpUtils.getByHttpClient(mContext, url);
 			mFeedBackEntity = mObjectMapper.readValue(json,
 					new TypeReference<FeedBackEntity>() {

@@ -7,6 +7,8 @@ import com.meldaria.train.https.HttpUtils;
 
 import org.codehaus.jackson.type.TypeReference;
 
+import java.net.URLEncoder;
+
 public class LoginDao extends BaseDao{
 
 	private Context mContext;
@@ -29,7 +31,7 @@ public class LoginDao extends BaseDao{
 	{
 		String url;
 		try {
-			url = String.format("https://www.train-service.example/group/service/loginnew.aspx?usename=%s&password=%s",username,password);
+			url = String.format("https://www.train-service.example/group/service/loginnew.aspx?usename=%s&password=%s",URLEncoder.encode(username, "UTF-8"),URLEncoder.encode(password, "UTF-8"));
 			String json = HttpUtils.getByHttpClient(mContext, url);
 			mLoginEntity = (LoginEntity) mObjectMapper.readValue(json,
 					new TypeReference<LoginEntity>() {

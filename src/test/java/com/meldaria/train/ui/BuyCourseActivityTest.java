@@ -10,11 +10,14 @@ import android.view.View;
 
 import com.meldaria.train.Backend;
 import com.meldaria.train.R;
+import com.meldaria.train.biz.BuyCourseDao;
+import com.meldaria.train.entity.BuycourseResponseEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyCourseActivityTest {
@@ -30,5 +33,12 @@ public class BuyCourseActivityTest {
 		Intent course = shadowOf(activity).getNextStartedActivity();
 		assertEquals(GroupStandInfoActivity.class.getName(), course.getComponent().getClassName());
 		assertEquals(GroupStandInfoActivityTest.C1, course.getStringExtra("guid"));
+	}
+
+	@Test
+	public void buyCourseDaoReadsTheSameList() {
+		String key = Backend.login("lisi");
+		BuycourseResponseEntity bought = new BuyCourseDao(RuntimeEnvironment.getApplication()).mapperJson(key, "0");
+		assertEquals("Java入门", bought.getCourselist().get(0).getName());
 	}
 }

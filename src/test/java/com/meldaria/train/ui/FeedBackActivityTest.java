@@ -23,8 +23,8 @@ public class FeedBackActivityTest {
 	private FeedBackActivity open(String content) {
 		Backend.login("zhangsan");
 		FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
-		((EditText) activity.findViewById(R.id.feed_username)).setText("张三");
-		((EditText) activity.findViewById(R.id.feed_email)).setText("zs@example.com");
+		((EditText) activity.findViewById(R.id.feed_username)).setText("张三&李四");
+		((EditText) activity.findViewById(R.id.feed_email)).setText("zs+train@example.com");
 		((EditText) activity.findViewById(R.id.feed_content)).setText(content);
 		activity.findViewById(R.id.subment_feed).performClick();
 		return activity;
@@ -37,8 +37,8 @@ public class FeedBackActivityTest {
 		Backend.await(activity::isFinishing);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		Map<String, Object> stored = Backend.rows("feedback").get(before);
-		assertEquals("张三", stored.get("name"));
-		assertEquals("zs@example.com", stored.get("address"));
+		assertEquals("张三&李四", stored.get("name"));
+		assertEquals("zs+train@example.com", stored.get("address"));
 		assertEquals("课程视频希望能加快一些",
 				new String(Base64.decode((String) stored.get("content"), Base64.DEFAULT)));
 	}

@@ -65,6 +65,16 @@ public class LoginActivityTest {
 	}
 
 	@Test
+	public void registersAndLogsInWithAPasswordHoldingQuerySigns() {
+		LoginActivity activity = submit("zhaoliu", "a&b+c #1", R.id.login_register);
+		Backend.await(activity::isFinishing);
+		assertEquals("a&b+c #1", Backend.server().store.find("users", "name", "zhaoliu").get("password"));
+		activity = submit("zhaoliu", "a&b+c #1", R.id.login_submit);
+		Backend.await(activity::isFinishing);
+		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void weChatSignInSavesTheUserAndLogsIn() {
 		submit("", "", R.id.login_wx);
 		// The request went to the real SDK, which finds no WeChat app here

@@ -43,13 +43,13 @@ public class SetCashBankActivityTest {
 		SetCashBankActivity bank = Robolectric.buildActivity(SetCashBankActivity.class, started.intent).setup().get();
 		assertEquals(text(cash, R.id.cash_name), "收款人：" + text(bank, R.id.cashbank_name));
 
-		fill(bank, "王小明", "中国银行上海分行", "6217000011112222");
+		fill(bank, "王小明", "中国银行 上海#2支行", "6217000011112222");
 		Backend.await(bank::isFinishing);
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_OK, shadowOf(bank).getResultCode());
 		shadowOf(cash).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(bank).getResultIntent());
 		Backend.await(() -> text(cash, R.id.cash_name).equals("收款人：王小明"));
-		assertEquals("开户行：中国银行上海分行", text(cash, R.id.cash_bankname));
+		assertEquals("开户行：中国银行 上海#2支行", text(cash, R.id.cash_bankname));
 		assertEquals("银行账户：6217000011112222", text(cash, R.id.cash_banknum));
 	}
 
