@@ -172,12 +172,9 @@ public class MainActivity extends BaseActivity
                 mNcreListView.setAdapter(new MainNcreAdapter(
                         MainActivity.this, mainEntity.getTkitems()));
                 setListViewHeightBasedOnChildren(mNcreListView);
-                // 首次运行时弹出隐私政策并记录
+                // 首次运行时弹出隐私政策，同意后记录
                 if(bFirstRun){
                     showPrivacy();
-                    SharedPreferences.Editor editor = share.edit();
-                    editor.putBoolean("firstrun", false);
-                    editor.commit();
                     bFirstRun = false;
                 }
             }
@@ -590,13 +587,16 @@ public class MainActivity extends BaseActivity
 
             public void onClick(Dialog dialog, boolean confirm) {
                 // A true confirm dismisses the dialog and finishes this activity; any other answer
-                // only dismisses it. Which button produces which value is decided inside
-                // PrivacyDialog.
+                // dismisses it and records the first run, so only agreeing ends the notice. Which
+                // button produces which value is decided inside PrivacyDialog.
                 if (confirm) {
                     dialog.dismiss();
                     MainActivity.this.finish();
                 } else {
                     dialog.dismiss();
+                    SharedPreferences.Editor editor = share.edit();
+                    editor.putBoolean("firstrun", false);
+                    editor.commit();
                 }
             }
 

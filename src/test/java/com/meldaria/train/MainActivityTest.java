@@ -85,6 +85,8 @@ public class MainActivityTest {
 		assertEquals("不同意", disagree.getText().toString());
 		disagree.performClick();
 		assertTrue(activity.isFinishing());
+		start();
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test

@@ -173,17 +173,17 @@ public class DownCodeActivtty extends BaseActivity  implements View.OnClickListe
         Intent share_intent = new Intent();
         share_intent.setAction(Intent.ACTION_SEND);//设置分享行为
         // From API 23 the file goes out as a content URI through the app's FileProvider authority.
-        // Older versions put the File itself in the extra.
+        // Older versions put a file URI in the extra.
         if (Build.VERSION.SDK_INT >= 23) {
             Uri contentUri = FileProvider.getUriForFile(this, "com.meldaria.train.provider", new File(mWorkPath));
             share_intent.putExtra(Intent.EXTRA_STREAM, contentUri);
         }else{
-            share_intent.putExtra(Intent.EXTRA_STREAM, new File(mWorkPath));
+            share_intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(mWorkPath)));
         }
         // The read grant lets the receiving app open the content URI.
         share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share_intent.setType("*/*");//设置分享内容的类型
-        share_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        share_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         share_intent=Intent.createChooser(share_intent, "分享文件");//创建分享的Dialog
         startActivity(share_intent);
     }

@@ -581,8 +581,8 @@ public class GroupStandInfoActivity extends BaseActivity implements
 				} else {
 					linearSealBox.setVisibility(View.VISIBLE);
 					linearValidateBox.setVisibility(View.GONE);
-					mGroupStandPrice.getPaint().setFlags(
-							Paint.STRIKE_THRU_TEXT_FLAG);
+					mGroupStandPrice.getPaint().setFlags(mGroupStandPrice.getPaint().getFlags()
+							| Paint.STRIKE_THRU_TEXT_FLAG);
 					mSealPriceTextView.setText("¥" + result.getSealprice());
 				}
 			} else {

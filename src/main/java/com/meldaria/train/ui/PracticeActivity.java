@@ -307,9 +307,7 @@ public class PracticeActivity extends BaseActivity implements
 					}else{
 						linearSealBox.setVisibility(View.VISIBLE);
 						linearValidateBox.setVisibility(View.GONE);
-						// setFlags replaces every paint flag with this single one, so any flags
-						// set earlier are cleared.
-						mGroupStandPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+						mGroupStandPrice.getPaint().setFlags(mGroupStandPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
 						mSealPriceTextView.setText("¥"+entity.getSealprice());
 					}
 

@@ -125,6 +125,10 @@ public class VideoInfoActivity extends BaseActivity implements
 	
 	//初始化视频
 	public void initVideo(List<CourseInfoItem> list){
+		// 第一项是章节标题，第一个视频在其后；没有视频时不初始化
+		if(list.size()<2){
+			return;
+		}
 		CourseInfoItem courseInfoItem=list.get(1);
 
 		m_CurrentPosition=1;

@@ -20,8 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 public class VideoInfoActivityTest {
 
 	private VideoInfoActivity open() {
+		return open(C1);
+	}
+
+	private VideoInfoActivity open(String guid) {
 		VideoInfoActivity activity = Robolectric.buildActivity(VideoInfoActivity.class,
-				new Intent().putExtra("guid", C1)).setup().get();
+				new Intent().putExtra("guid", guid)).setup().get();
 		Backend.await(() -> activity.mListView.getAdapter() != null);
 		return activity;
 	}
@@ -37,6 +41,12 @@ public class VideoInfoActivityTest {
 		Intent order = shadowOf(activity).getNextStartedActivity();
 		assertEquals(VerifyOrderActivity.class.getName(), order.getComponent().getClassName());
 		assertEquals(C1, order.getStringExtra("guid"));
+	}
+
+	@Test
+	public void showsACourseWhoseListHoldsOnlyAChapter() {
+		Backend.login("zhangsan");
+		assertEquals(1, open("7a1f3e5c9b2d4f6a8c0e1b3d5f7a9c2e").mListView.getAdapter().getCount());
 	}
 
 	@Test
