@@ -89,7 +89,8 @@ public class AddGroupQuestionActivity extends BaseActivity implements View.OnCli
 
         mSubmentCommentDao = new SubmentCommentDao(this);
 
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
 
             @Override
 
@@ -100,6 +101,7 @@ public class AddGroupQuestionActivity extends BaseActivity implements View.OnCli
                         .getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
                 inputManager.showSoftInput(mEditText, 0);
+                timer.cancel();
 
             }
 

@@ -402,6 +402,7 @@ public class DoErrorActivity extends BaseActivity implements View.OnClickListene
 			textExamTypeView.setText("文本题");
 			linearSingle.setVisibility(View.GONE);
 			linearText.setVisibility(View.VISIBLE);
+			lineearTextanswerbox.setVisibility(View.GONE);
 			linearExamWebview.setVisibility(View.GONE);
 			linearViewNothing.setVisibility(View.VISIBLE);
 			initTextExam();

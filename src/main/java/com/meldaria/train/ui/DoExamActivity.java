@@ -380,6 +380,11 @@ public class DoExamActivity extends BaseActivity implements View.OnClickListener
 			public void onClick(Dialog dialog, boolean confirm) {
 				if (confirm){
 					dialog.dismiss();				
+					// Before the paper has loaded there is nothing to save.
+					if (mExamList == null) {
+						finish();
+						return;
+					}
 					// On the last question, "save and exit" becomes a final submission ("1").
 					// Anywhere else it is a plain save ("0").
 					if (mCurrent + 1 >= mExamList.size()) {				 
@@ -465,7 +470,7 @@ public class DoExamActivity extends BaseActivity implements View.OnClickListener
 		if (mExamList == null) {
 			return;
 		}
-		if (mCurrent > mExamList.size()) {
+		if (mCurrent >= mExamList.size()) {
 			return;
 		}
 		
@@ -718,6 +723,10 @@ public class DoExamActivity extends BaseActivity implements View.OnClickListener
 	}
 	
 	public void initSelect() {
+		// As in InitExam: an empty paper has no question to mark.
+		if (mCurrent >= mExamList.size()) {
+			return;
+		}
 		ExamInofItem exItem = mExamList.get(mCurrent);
 		// getSelect() must not be null. Any value other than A, B, C or D shows all four options
 		// unselected.
@@ -856,8 +865,8 @@ public class DoExamActivity extends BaseActivity implements View.OnClickListener
 				 mAllCount = result.getCount();
 				 InitExam();
 				 initSelect();
-				 // Each successful load starts another timer thread. The loop never exits, and it
-				 // posts to mHandler once per second.
+				 // Each successful load starts another timer thread. It posts to mHandler once per
+				 // second until the activity is destroyed.
 				 new Thread(new ThreadShow()).start();
 			} else {
 				loadLayout.setVisibility(View.GONE);
@@ -927,7 +936,7 @@ public class DoExamActivity extends BaseActivity implements View.OnClickListener
 
 		@Override
 		public void run() {
-			while (true) {
+			while (!isDestroyed()) {
 				try {
 					// The 1000 ms sleep sets the unit of mAllTime, which is sent as the time value
 					// on submit. For example, 90 ticks are reported as "90".

@@ -880,6 +880,11 @@ public class DoTestActivity extends BaseActivity implements View.OnClickListener
 			public void onClick(Dialog dialog, boolean confirm) {
 				if (confirm) {
 					dialog.dismiss();
+					// 试题未加载时没有可保存的答案
+					if(mExamList==null){
+						finish();
+						return;
+					}
 					if(mCurrent+1>=mExamList.size()){
 						bSubment=true;
 					}
@@ -1004,9 +1009,9 @@ public class DoTestActivity extends BaseActivity implements View.OnClickListener
 	
 	class  ThreadShow implements Runnable{
 		   public void run() {
-			   while(true){
+			   while(!isDestroyed()){
 				   try {
-						for(;;){
+						while(!isDestroyed()){
 							Thread.sleep(1000);
 							Message message=new Message();
 							message.what=1536;

@@ -153,7 +153,8 @@ public class ExamHomeActivity extends BaseActivity implements View.OnClickListen
             //设置状态栏颜色
             window.setStatusBarColor(Color.TRANSPARENT);
             //状态栏使用深色图标
-            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility()
+                    | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //透明状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -368,7 +369,7 @@ public class ExamHomeActivity extends BaseActivity implements View.OnClickListen
         // The total is the item heights plus one divider between each pair. For 3 items of 120 px
         // and a 2 px divider: 360 + 2 × 2 = 364 px.
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);

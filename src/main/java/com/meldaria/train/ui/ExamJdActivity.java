@@ -1,9 +1,11 @@
 package com.meldaria.train.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Base64;
@@ -200,7 +202,7 @@ public class ExamJdActivity extends BaseActivity implements OnClickListener {
 		}
 
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+		params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
 		// listView.getDividerHeight()获取子项间分隔符占用的高度
 		// params.height最后得到整个ListView完整显示需要的高度
 		listView.setLayoutParams(params);
@@ -261,7 +263,18 @@ public class ExamJdActivity extends BaseActivity implements OnClickListener {
 
         @Override  
         public boolean shouldOverrideUrlLoading(WebView view, String url) {  
-           view.loadUrl(url);   
+           // Only links on the page's own host load here, where the page can call myObj; any
+           // other link goes to an outside app.
+           Uri uri = Uri.parse(url);
+           if (view.getUrl() != null && uri.getHost() != null
+                   && uri.getHost().equalsIgnoreCase(Uri.parse(view.getUrl()).getHost())) {
+               view.loadUrl(url);
+           } else {
+               try {
+                   startActivity(new Intent(Intent.ACTION_VIEW, uri));
+               } catch (ActivityNotFoundException e) {
+               }
+           }
            return true;  
         }
         

@@ -272,6 +272,10 @@ public class ExamListActivity extends BaseActivity implements OnClickListener{
 	
 	//初始化标签
 	public void initTag(View v){
+		// 列表未加载时没有标签
+		if(mExamListEntity == null){
+			return;
+		}
 		//初始化下拉框
 		LayoutInflater minflater = (LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View popupView = minflater.inflate(R.layout.pop_tag, null);

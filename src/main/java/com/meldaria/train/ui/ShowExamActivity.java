@@ -1,5 +1,6 @@
 package com.meldaria.train.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -7,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -361,7 +363,17 @@ public class ShowExamActivity extends BaseActivity implements OnClickListener {
 	private class HelloWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
+			// Only links on the exam page's host load here, where the page can call myObj; any
+			// other link goes to an outside app.
+			Uri uri = Uri.parse(url);
+			if (uri.getHost() != null && uri.getHost().equalsIgnoreCase(Uri.parse(mExamInfoEntity.getUrl()).getHost())) {
+				view.loadUrl(url);
+			} else {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, uri));
+				} catch (ActivityNotFoundException e) {
+				}
+			}
 			return true;
 		}
 		 @Override
@@ -419,6 +431,9 @@ public class ShowExamActivity extends BaseActivity implements OnClickListener {
 	
 	//1表示分享朋友圈
 	private void shareURL(int type){
+		if(mExamInfoEntity == null){
+			return;
+		}
 		String WXurl = mExamInfoEntity.getShareurl();
 		WXWebpageObject webpage = new WXWebpageObject();
 		webpage.webpageUrl = WXurl;
@@ -456,9 +471,9 @@ public class ShowExamActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		new MyTask().execute(mEnGetExamInfoDao);
 		 share = getSharedPreferences("login", Context.MODE_PRIVATE);
 		   mKey = share.getString("key","");
+		new MyTask().execute(mEnGetExamInfoDao);
 	}
 	
 	

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +93,26 @@ public class DoErrorActivityTest {
 		Backend.settle();
 		assertEquals(true, activity.isFinishing());
 		assertEquals(0, Backend.rows("notes").stream().filter(note -> tag.equals(note.get("tagguid"))).count());
+	}
+
+	@Test
+	public void aTextNoteAfterATextNoteHidesItsRatingUntilTheExplanationShows() {
+		String key = Backend.login("zhangsan");
+		String tag = Store.guid();
+		for (int i = 0; i < 2; i++) {
+			Map<String, Object> question = new HashMap<String, Object>(Backend.server().store.find("questions", "guid",
+					"b3d1406291924cd3bc4e1b5a37cc2338"));
+			question.put("guid", Store.guid());
+			question.put("type", "2");
+			note(key, tag, (String) Backend.server().store.insert("questions", question).get("guid"), "0");
+		}
+		DoErrorActivity activity = Robolectric.buildActivity(DoErrorActivity.class, new Intent()
+				.putExtra("tagguid", tag).putExtra("noteguid", "").putExtra("type", "1")).setup().get();
+		Backend.await(() -> activity.findViewById(R.id.view_loading).getVisibility() == View.GONE);
+		activity.findViewById(R.id.dotest_answerbtn).performClick();
+		activity.findViewById(R.id.dotest_textanswer3).performClick();
+		activity.findViewById(R.id.dotest_answerbtn).performClick();
+		assertEquals("第2题", text(activity.getWindow().getDecorView(), R.id.dotest_examcount));
+		assertEquals(View.GONE, activity.findViewById(R.id.dotest_textanswerbox).getVisibility());
 	}
 }

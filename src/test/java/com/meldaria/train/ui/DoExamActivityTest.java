@@ -25,9 +25,16 @@ import java.util.Map;
 public class DoExamActivityTest {
 	static final String SOFT_PAPER = "a53406213cf145a2a23dbf2084f03f91";
 
+	private static Intent paper(String guid) {
+		return new Intent().putExtra("guid", guid).putExtra("type", "0");
+	}
+
 	private static DoExamActivity open() {
-		DoExamActivity activity = Robolectric.buildActivity(DoExamActivity.class,
-				new Intent().putExtra("guid", SOFT_PAPER).putExtra("type", "0")).setup().get();
+		return open(SOFT_PAPER);
+	}
+
+	private static DoExamActivity open(String guid) {
+		DoExamActivity activity = Robolectric.buildActivity(DoExamActivity.class, paper(guid)).setup().get();
 		Backend.await(() -> activity.findViewById(R.id.view_loading).getVisibility() == View.GONE);
 		return activity;
 	}
@@ -81,5 +88,23 @@ public class DoExamActivityTest {
 		assertTrue(activity.isFinishing());
 		Backend.await(() -> Backend.rows("attempts").stream().anyMatch(attempt -> key.equals(attempt.get("key"))
 				&& "C00".equals(attempt.get("answer")) && "0".equals(attempt.get("finished"))));
+	}
+
+	@Test
+	public void anEmptyPaperLoads() {
+		Backend.login("zhangsan");
+		DoExamActivity activity = open("bd6e9831c61e48e8b4f473fcaa7c0926");
+		assertEquals(View.GONE, activity.findViewById(R.id.view_load_fail).getVisibility());
+	}
+
+	@Test
+	public void savingBeforeThePaperLoadsLeavesTheScreen() {
+		assertTrue(DoTestActivityTest.saveBeforeTheLoad(DoExamActivity.class, paper(SOFT_PAPER)).isFinishing());
+	}
+
+	@Test
+	public void theTimerEndsWithTheScreen() {
+		Backend.login("zhangsan");
+		DoTestActivityTest.timerEndsAtDestroy(DoExamActivity.class, paper(SOFT_PAPER));
 	}
 }

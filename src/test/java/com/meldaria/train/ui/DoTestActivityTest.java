@@ -20,9 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoTestActivityTest {
@@ -33,11 +38,50 @@ public class DoTestActivityTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
+	private static Intent paper(String type) {
+		return new Intent().putExtra("type", type).putExtra("examguid", JAVA_PAPER).putExtra("courseguid", "");
+	}
+
 	private static DoTestActivity open(String type) {
-		DoTestActivity activity = Robolectric.buildActivity(DoTestActivity.class, new Intent().putExtra("type", type)
-				.putExtra("examguid", JAVA_PAPER).putExtra("courseguid", "")).setup().get();
+		DoTestActivity activity = Robolectric.buildActivity(DoTestActivity.class, paper(type)).setup().get();
 		Backend.await(() -> activity.findViewById(R.id.view_loading).getVisibility() == View.GONE);
 		return activity;
+	}
+
+	/** The running timer threads of a screen class. */
+	private static Set<Thread> timers(Class<?> screen) {
+		return Thread.getAllStackTraces().entrySet().stream().filter(e -> Arrays.stream(e.getValue())
+				.anyMatch(frame -> frame.getClassName().equals(screen.getName() + "$ThreadShow")))
+				.map(Map.Entry::getKey).collect(Collectors.toSet());
+	}
+
+	/** Starts the screen, waits for the timer thread its load starts, destroys it and waits for that thread to end. */
+	static void timerEndsAtDestroy(Class<? extends Activity> screen, Intent intent) {
+		Set<Thread> started = new HashSet<Thread>();
+		Set<Thread> before = timers(screen);
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+		Backend.await(() -> {
+			started.addAll(timers(screen));
+			started.removeAll(before);
+			return !started.isEmpty();
+		});
+		controller.pause().stop().destroy();
+		Backend.await(() -> started.stream().noneMatch(Thread::isAlive));
+	}
+
+	/** Starts the screen with no server to load from, then saves from the exit dialog that the back key opens. */
+	static Activity saveBeforeTheLoad(Class<? extends Activity> screen, Intent intent) {
+		Backend.login("zhangsan");
+		System.setProperty("train.server", "http://127.0.0.1:1");
+		try {
+			Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+			Backend.await(() -> activity.findViewById(R.id.view_load_fail).getVisibility() == View.VISIBLE);
+			pressBack(activity);
+			ShadowDialog.getLatestDialog().findViewById(R.id.commom_positive).performClick();
+			return activity;
+		} finally {
+			Backend.server();
+		}
 	}
 
 	/** Presses and lets go of the back key, which the screen hands to its exit dialog. */
@@ -105,5 +149,16 @@ public class DoTestActivityTest {
 		assertEquals("0", attempt.get("finished"));
 
 		assertEquals("2/4题", text(open("3").getWindow().getDecorView(), R.id.dotest_examcount));
+	}
+
+	@Test
+	public void savingBeforeThePaperLoadsLeavesTheScreen() {
+		assertTrue(saveBeforeTheLoad(DoTestActivity.class, paper("3")).isFinishing());
+	}
+
+	@Test
+	public void theTimerEndsWithTheScreen() {
+		Backend.login("zhangsan");
+		timerEndsAtDestroy(DoTestActivity.class, paper("3"));
 	}
 }

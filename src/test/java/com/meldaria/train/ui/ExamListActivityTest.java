@@ -1,6 +1,7 @@
 package com.meldaria.train.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -69,5 +70,20 @@ public class ExamListActivityTest {
 		ExamListActivity again = open();
 		assertEquals("标签：数组", ((TextView) again.findViewById(R.id.text_tag)).getText().toString());
 		assertEquals(2, ((ListView) again.findViewById(R.id.exam_list)).getAdapter().getCount());
+	}
+
+	@Test
+	public void theTagFilterWaitsForTheList() {
+		Backend.server();
+		System.setProperty("train.server", "http://127.0.0.1:1");
+		try {
+			ExamListActivity activity = Robolectric.buildActivity(ExamListActivity.class, new Intent()
+					.putExtra("examguid", "bde64b86bb844ae59e2d42ee2a85766c").putExtra("name", "算法练习")).setup().get();
+			Backend.await(() -> activity.findViewById(R.id.view_load_fail).getVisibility() == View.VISIBLE);
+			activity.findViewById(R.id.enterprise_tag).performClick();
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+		} finally {
+			Backend.server();
+		}
 	}
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.meldaria.train.Backend;
@@ -106,5 +109,33 @@ public class ShowExamActivityTest {
 				((WXWebpageObject) sent.get(0).message.mediaObject).webpageUrl);
 		assertEquals(1, ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
 				.filter(log -> log.msg.startsWith("sendReq failed")).count());
+	}
+
+	@Test
+	public void aLinkToAnotherSiteOpensOutsideTheProblemPage() {
+		ShowExamActivity activity = open().get();
+		WebView page = activity.findViewById(R.id.showexam_webview);
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.example.com/help");
+		assertEquals(Uri.parse("https://www.example.com/help"), shadowOf(activity).getNextStartedActivity().getData());
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, Backend.server().address() + "/files/a.htm");
+		assertEquals(Backend.server().address() + "/files/a.htm", shadowOf(page).getLastLoadedUrl());
+	}
+
+	@Test
+	public void sharingBeforeTheProblemLoadsSendsNothing() {
+		Backend.login("zhangsan");
+		System.setProperty("train.server", "http://127.0.0.1:1");
+		try {
+			ShowExamActivity activity = Robolectric.buildActivity(ShowExamActivity.class,
+					new Intent().putExtra("guid", BRACKETS).putExtra("type", "1")).setup().get();
+			Backend.await(() -> activity.findViewById(R.id.view_load_fail).getVisibility() == View.VISIBLE);
+			activity.findViewById(R.id.showexam_share).performClick();
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+					.findViewById(R.id.wxshare).performClick();
+			assertEquals(0, ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+					.filter(log -> log.msg.startsWith("sendReq failed")).count());
+		} finally {
+			Backend.server();
+		}
 	}
 }
