@@ -241,8 +241,9 @@ public class CashActivity extends BaseActivity implements OnClickListener {
 	 }
 	
 	/**
-	 * Rejects an empty or whitespace-only amount, and any amount above the loaded balance. An
-	 * amount equal to the balance passes: 100 against a balance of 100 is accepted.
+	 * Rejects an empty or whitespace-only amount, an amount that is not above 0 (a lone dot counts
+	 * as 0), and any amount above the loaded balance. An amount equal to the balance passes: 100
+	 * against a balance of 100 is accepted.
 	 */
 	private Boolean validate(String value){
 		
@@ -257,7 +258,19 @@ public class CashActivity extends BaseActivity implements OnClickListener {
 			isvalid = true;
 		}
 		
-		Double nValue = Double.valueOf(value);
+		Double nValue;
+		try {
+			nValue = Double.valueOf(value);
+		} catch (NumberFormatException e) {
+			nValue = 0.0;
+		}
+		if (nValue <= 0){
+			toast = Toast.makeText(getApplicationContext(), "提现金额必须大于0", Toast.LENGTH_LONG);
+			//显示toast信息
+			toast.setGravity(Gravity.CENTER,0,0);
+			toast.show();
+			return false;
+		}
 		Double nAccount = Double.valueOf(mAccount);
 		if (nValue>nAccount){
 			isvalid = false;

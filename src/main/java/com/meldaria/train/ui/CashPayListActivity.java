@@ -108,13 +108,18 @@ public class CashPayListActivity extends BaseActivity implements
                         } 
                 }); 
 		// Created on the main thread, so handleMessage runs there. It reacts only to 0x111, which
-		// is sent after a page has been appended.
+		// brings the next page (null when it failed) and appends it here.
 		mHandler = new Handler() {  
 			  
 		    @Override  
 		    public void handleMessage(Message msg) {  
 		        //更新UI  
 		        if (msg.what == 0x111) {  
+		            CashPayEntity result = (CashPayEntity) msg.obj;
+		            if (result != null){
+		                mSealItemList.addAll(result.getItem());
+		                mAll = result.getAll();
+		            }
 		            mCashPayListAdapter.notifyDataSetChanged();
 
 					mCommentTextView.setVisibility(View.VISIBLE);
@@ -123,11 +128,9 @@ public class CashPayListActivity extends BaseActivity implements
 							+ mCashPayListAdapter.getListCount() + "条/共"
 							+ mAll + "条");
 					int iAll = Integer.parseInt(mAll);
-		            // This check stops one item earlier than the first-load check: with 19 of 20
-		            // shown, 19 + 1 >= 20 ends paging.
-		            if (mCashPayListAdapter.getListCount() + 1 >= iAll){
-				    	mbLoadMore = false;
-					}
+		            // Paging goes on while records remain, also after a failed page: with 19 of 20
+		            // shown, the next scroll to the end asks for the last one.
+		            mbLoadMore = mCashPayListAdapter.getListCount() < iAll;
 		        }  
 		    }  
 		};  
@@ -225,10 +228,12 @@ public class CashPayListActivity extends BaseActivity implements
     }
     
     public void onLoadMore(){
+    	// No second page is asked for until this one has come back.
+    	mbLoadMore = false;
     	mCommentTextView.setVisibility(View.GONE);
     	mImgLoadView.setVisibility(View.VISIBLE);
-		// The next page is fetched on a plain thread with a fresh DAO. The UI is updated only
-		// through the handler message.
+		// The next page is fetched on a plain thread with a fresh DAO. The list and the UI are
+		// updated only through the handler message.
 		Thread thread=new Thread(){  
             public void run() {  
                 // 从当前条数开始加载下一页
@@ -236,16 +241,10 @@ public class CashPayListActivity extends BaseActivity implements
             	// With 20 items shown, the next request starts at "20".
             	String indexpos = String.valueOf(mCashPayListAdapter.getListCount());
                 CashPayEntity result = tmpCashPayListDao.mapperSealListJson(mKey,indexpos);
-                // A null result sends no message, so the loading GIF stays visible and the count
-                // text stays hidden.
-                if (result != null){
-				    mSealItemList.addAll(result.getItem());
-				    
-				    mAll = result.getAll();
-                    Message message = new Message();  
-                    message.what = 0x111;  
-                    CashPayListActivity.this.mHandler.sendMessage(message);  
-				}
+                Message message = new Message();
+                message.what = 0x111;
+                message.obj = result;
+                CashPayListActivity.this.mHandler.sendMessage(message);
             }  
         };  
         thread.start(); 

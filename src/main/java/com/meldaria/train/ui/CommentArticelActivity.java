@@ -69,13 +69,15 @@ public class CommentArticelActivity extends BaseActivity implements
 		mSubmentCommentDao = new SubmentCommentDao(this);
 
 		 // The immediate keyboard request in showSoftInputFromWindow can be ignored while the
-		 // window is still attaching. This repeats it after 998 ms on a Timer thread.
-		 new Timer().schedule(new TimerTask() {  
+		 // window is still attaching. This repeats it after 998 ms on a Timer thread, which then ends.
+		 final Timer timer = new Timer();
+		 timer.schedule(new TimerTask() {
 		      @Override
 		      public void run() {  
 		         InputMethodManager inputManager =  
 		                  (InputMethodManager)mEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);  
 		         inputManager.showSoftInput(mEditText, 0);  
+		         timer.cancel();
 		      }   
 		      }, 998);         
 

@@ -122,9 +122,14 @@ public class CommentListActivity extends BaseActivity implements
 		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				// 0x111 is the only message onLoadMore posts, after it has appended a page to
-				// mCommentInfoItemList.
+				// 0x111 is the only message onLoadMore posts. It brings the next page (null when
+				// it failed), which is appended to mCommentInfoItemList here, on the main thread.
 				if (msg.what == 0x111) {
+					CommentListEntity commentListEntity = (CommentListEntity) msg.obj;
+					if (commentListEntity != null) {
+						mCommentInfoItemList.addAll(commentListEntity.getCommentlist());
+						mAll = commentListEntity.getAll();
+					}
 					mCommentListAdapter.notifyDataSetChanged();
 
 					// 显示统计文字，去除加载样式
@@ -138,9 +143,8 @@ public class CommentListActivity extends BaseActivity implements
 					// mAll holds the server total as text. parseInt throws NumberFormatException
 					// unless it is a plain integer.
 					int all = Integer.parseInt(mAll);
-					if (mCommentListAdapter.getListCount() + 1 >= all) {
-						mbLoadMore = false;
-					}
+					// Paging goes on while comments remain, also after a failed page.
+					mbLoadMore = mCommentListAdapter.getListCount() < all;
 				}
 			}
 		};
@@ -247,6 +251,8 @@ public class CommentListActivity extends BaseActivity implements
 
 	// 滚动到底部时加载更多
 	public void onLoadMore() {
+		// No second page is asked for until this one has come back.
+		mbLoadMore = false;
 		// 加载样式
 		mCommentTextView.setVisibility(View.GONE);
 		mImgLoadView.setVisibility(View.VISIBLE);
@@ -262,18 +268,12 @@ public class CommentListActivity extends BaseActivity implements
 						.valueOf(mCommentListAdapter.getListCount());
 				CommentListEntity commentListEntity = commentListDao
 						.mapperJson(mGuid, commentNumber);
-				// On a null result no message is posted, so the loading gif stays visible and the
-				// count text stays hidden.
-				if (commentListEntity != null) {
-					mCommentInfoItemList.addAll(commentListEntity
-							.getCommentlist());
-					mAll = commentListEntity.getAll();
-					Message msg = new Message();
-					msg.what = 0x111;
-					// The view updates run in the handler on the main thread, not in this
-					// background thread.
-					mHandler.sendMessage(msg);
-				}
+				Message msg = new Message();
+				msg.what = 0x111;
+				msg.obj = commentListEntity;
+				// The list and the views change in the handler on the main thread, not in this
+				// background thread.
+				mHandler.sendMessage(msg);
 			}
 		}.start();
 	}

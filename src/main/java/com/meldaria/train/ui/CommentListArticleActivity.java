@@ -115,9 +115,14 @@ public class CommentListArticleActivity extends BaseActivity implements
 		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				// 0x111 comes only from onLoadMore after a page has been appended to
-				// mCommentInfoItemList.
+				// 0x111 is the only message onLoadMore posts. It brings the next page (null when
+				// it failed), which is appended to mCommentInfoItemList here, on the main thread.
 				if (msg.what == 0x111) {
+					CommentListEntity commentListEntity = (CommentListEntity) msg.obj;
+					if (commentListEntity != null) {
+						mCommentInfoItemList.addAll(commentListEntity.getCommentlist());
+						mAll = commentListEntity.getAll();
+					}
 					mCommentListAdapter.notifyDataSetChanged();
 
 					// 显示统计文字，去除加载样式
@@ -130,9 +135,8 @@ public class CommentListArticleActivity extends BaseActivity implements
 					// mAll is the server total as text, and parseInt throws unless it is a plain
 					// integer. Example display: "当前显示20条/共45条".
 					int all = Integer.parseInt(mAll);
-					if (mCommentListAdapter.getListCount() + 1 >= all) {
-						mbLoadMore = false;
-					}
+					// Paging goes on while comments remain, also after a failed page.
+					mbLoadMore = mCommentListAdapter.getListCount() < all;
 				}
 			}
 		};
@@ -223,6 +227,8 @@ public class CommentListArticleActivity extends BaseActivity implements
 
 	// 滚动到底部时加载更多
 	public void onLoadMore() {
+		// No second page is asked for until this one has come back.
+		mbLoadMore = false;
 		// 加载样式
 		mCommentTextView.setVisibility(View.GONE);
 		mImgLoadView.setVisibility(View.VISIBLE);
@@ -238,17 +244,12 @@ public class CommentListArticleActivity extends BaseActivity implements
 						.valueOf(mCommentListAdapter.getListCount());
 				CommentListEntity commentListEntity = commentListDao
 						.mapperJson(mGuid, commentNumber);
-				// If the result is null, nothing is posted and the loading gif stays in place of
-				// the count text.
-				if (commentListEntity != null) {
-					mCommentInfoItemList.addAll(commentListEntity
-							.getCommentlist());
-					mAll = commentListEntity.getAll();
-					Message msg = new Message();
-					msg.what = 0x111;
-					// The handler refreshes the adapter and the views on the main thread.
-					mHandler.sendMessage(msg);
-				}
+				Message msg = new Message();
+				msg.what = 0x111;
+				msg.obj = commentListEntity;
+				// The handler adds the page and refreshes the adapter and the views on the main
+				// thread.
+				mHandler.sendMessage(msg);
 			}
 		}.start();
 	}

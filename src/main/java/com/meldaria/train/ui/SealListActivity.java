@@ -88,17 +88,21 @@ public class SealListActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 0x111) {
+                    // The page (null when it failed) is appended here, on the main thread.
+                    SealListEntity result = (SealListEntity) msg.obj;
+                    if(result!=null){
+                        mSealItemList.addAll(result.getItem());
+                        mAll = result.getAll();
+                    }
                     mSealListAdapter.notifyDataSetChanged();
                     mCommentTextView.setVisibility(View.VISIBLE);
                     mImgLoadView.setVisibility(View.GONE);
                     mCommentTextView.setText( "当前显示"+mSealListAdapter.getListCount()+"条/共"+mAll+"条");
 
                     int all= Integer.parseInt(mAll);
-                    int showall=mSealListAdapter.getListCount() + 1;
-                    if(showall>=all)
-                    {
-                        mbLoadMore = false;
-                    }
+                    int showall=mSealListAdapter.getListCount();
+                    // Paging goes on while records remain, also after a failed page.
+                    mbLoadMore = showall < all;
 
                 }
 
@@ -187,6 +191,8 @@ public class SealListActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void onLoadMore() {
+        // No second page is asked for until this one has come back.
+        mbLoadMore = false;
         mCommentTextView.setVisibility(View.GONE);
         mImgLoadView.setVisibility(View.VISIBLE);
 
@@ -198,14 +204,10 @@ public class SealListActivity extends BaseActivity implements View.OnClickListen
                 String count=String.valueOf(mSealListAdapter.getListCount());
                 SealListEntity result = dao.mapperSealListJson(mKey,count);
 
-                if(result!=null){
-                    mSealItemList.addAll(result.getItem());
-                    mAll = result.getAll();
-                    Message msg = new Message();
-                    msg.what = 0x111;
-                    mHandler.sendMessage(msg);
-
-                }
+                Message msg = new Message();
+                msg.what = 0x111;
+                msg.obj = result;
+                mHandler.sendMessage(msg);
             }
         }.start();
     }

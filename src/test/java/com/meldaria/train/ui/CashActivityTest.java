@@ -76,6 +76,9 @@ public class CashActivityTest {
 		((EditText) activity.findViewById(R.id.cash_txaccount)).setText(String.valueOf(balance(activity) + 0.01));
 		activity.findViewById(R.id.cash_subment).performClick();
 		assertEquals("提现金额不能大于可提现金额", ShadowToast.getTextOfLatestToast());
+		((EditText) activity.findViewById(R.id.cash_txaccount)).setText(".");
+		activity.findViewById(R.id.cash_subment).performClick();
+		assertEquals("提现金额必须大于0", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowDialog.getLatestDialog());
 		assertEquals(before, Backend.rows("withdrawals").size());
 	}
@@ -85,5 +88,16 @@ public class CashActivityTest {
 		CashActivity activity = open("lisi");
 		assertEquals(View.GONE, activity.findViewById(R.id.cash_subment).getVisibility());
 		assertEquals("请先配置提现银行账户信息", text(activity.getWindow().getDecorView(), R.id.cash_infotext));
+	}
+
+	@Test
+	public void historyPagesOneAtATimeUpToTheLastRow() {
+		String key = Backend.newUser();
+		SealListActivityTest.rows("withdrawals", 21, "key", key, "amount", "1.00", "date", "2024-05-01", "status", "已到账");
+		CashPayListActivity history = Robolectric.buildActivity(CashPayListActivity.class).setup().get();
+		ListView list = history.findViewById(R.id.courselist_list);
+		Backend.await(() -> list.getCount() > 0);
+		assertEquals("当前显示20条/共21条", SealListActivityTest.nextPage(history, list));
+		assertEquals("当前显示21条/共21条", SealListActivityTest.nextPage(history, list));
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.meldaria.train.Backend;
 import com.meldaria.train.R;
+import com.meldaria.train.server.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +47,18 @@ public class CommentArticelActivityTest {
 		Intent write = shadowOf(list).getNextStartedActivity();
 		assertEquals(CommentActivity.class.getName(), write.getComponent().getClassName());
 		assertEquals("1", write.getStringExtra("type"));
+	}
+
+	@Test
+	public void theArticleListPagesOneAtATimeUpToTheLastComment() {
+		String article = Store.guid();
+		SealListActivityTest.rows("comments", 21, "target", article, "name", "wangwu", "headimg", "",
+				"content", "5aW95paH", "date", "2024-09-01");
+		CommentListArticleActivity activity = Robolectric.buildActivity(CommentListArticleActivity.class,
+				new Intent().putExtra("guid", article)).setup().get();
+		ListView list = activity.findViewById(R.id.comment_list);
+		Backend.await(() -> list.getCount() > 0);
+		assertEquals("当前显示20条/共21条", SealListActivityTest.nextPage(activity, list));
+		assertEquals("当前显示21条/共21条", SealListActivityTest.nextPage(activity, list));
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.meldaria.train.Backend;
 import com.meldaria.train.R;
+import com.meldaria.train.server.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,5 +86,18 @@ public class CommentListActivityTest {
 		assertEquals(16, list.getCount());
 		scrollToEnd(list);
 		assertEquals(16, list.getCount());
+	}
+
+	@Test
+	public void pagesOneAtATimeUpToTheLastComment() {
+		String course = Store.guid();
+		SealListActivityTest.rows("comments", 21, "target", course, "name", "wangwu", "headimg", "",
+				"content", "5aW96K++", "date", "2024-09-01");
+		CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class,
+				new Intent().putExtra("guid", course)).setup().get();
+		ListView list = activity.findViewById(R.id.comment_list);
+		Backend.await(() -> list.getCount() > 0);
+		assertEquals("当前显示20条/共21条", SealListActivityTest.nextPage(activity, list));
+		assertEquals("当前显示21条/共21条", SealListActivityTest.nextPage(activity, list));
 	}
 }

@@ -1,8 +1,11 @@
 package com.meldaria.train.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
@@ -11,11 +14,16 @@ import android.widget.TextView;
 
 import com.meldaria.train.Backend;
 import com.meldaria.train.R;
+import com.meldaria.train.server.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class SealListActivityTest {
@@ -32,6 +40,49 @@ public class SealListActivityTest {
 			shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** Adds count rows to the table: those of a user's list, or the comments of a target. */
+	static void rows(String table, int count, Object... row) {
+		for (int i = 0; i < count; i++) {
+			Map<String, Object> added = Store.map(row);
+			added.put("guid", Store.guid());
+			Backend.server().store.insert(table, added);
+		}
+	}
+
+	/**
+	 * Stops scrolling at the end twice before the next page comes back, checks that nothing was
+	 * added to the list before the main thread took the page, then lets the screen show it and
+	 * returns its count text.
+	 */
+	static String nextPage(Activity activity, ListView list) {
+		Handler handler = ReflectionHelpers.getField(activity, "mHandler");
+		int shown = list.getAdapter().getCount();
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		long end = System.currentTimeMillis() + 10000;
+		while (!handler.hasMessages(0x111) && list.getAdapter().getCount() == shown) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			LockSupport.parkNanos(20000000L);
+		}
+		assertEquals(shown, list.getAdapter().getCount());
+		Backend.settle();
+		return ((TextView) activity.findViewById(R.id.comment_text)).getText().toString();
+	}
+
+	@Test
+	public void pagesOneAtATimeUpToTheLastRow() {
+		String key = Backend.newUser();
+		rows("sales", 21, "key", key, "income", "1.00", "date", "2024-05-01", "username", "wangwu");
+		SealListActivity activity = Robolectric.buildActivity(SealListActivity.class).setup().get();
+		ListView list = activity.findViewById(R.id.courselist_list);
+		Backend.await(() -> list.getCount() > 0);
+		assertEquals("当前显示20条/共21条", nextPage(activity, list));
+		assertEquals("当前显示21条/共21条", nextPage(activity, list));
 	}
 
 	@Test
