@@ -2,13 +2,17 @@ package com.meldaria.train;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
 
 import com.meldaria.train.server.StandInServer;
 import com.meldaria.train.server.Store;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -82,6 +86,22 @@ public final class Backend {
 		synchronized (executor) {
 			return ReflectionHelpers.getField(executor, "mActive") != null
 					|| !((Collection<?>) ReflectionHelpers.getField(executor, "mTasks")).isEmpty();
+		}
+	}
+
+	/**
+	 * Starts the screen with no server to load from and waits for its failure view; the requests
+	 * after it go to the stand-in server again.
+	 */
+	public static <T extends Activity> T startOffline(Class<T> screen, Intent intent) {
+		server();
+		System.setProperty("train.server", "http://127.0.0.1:1");
+		try {
+			T activity = Robolectric.buildActivity(screen, intent).setup().get();
+			await(() -> activity.findViewById(R.id.view_load_fail).getVisibility() == View.VISIBLE);
+			return activity;
+		} finally {
+			server();
 		}
 	}
 

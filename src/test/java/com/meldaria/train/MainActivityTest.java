@@ -67,15 +67,8 @@ public class MainActivityTest {
 
 	@Test
 	public void aFailedLoadShowsTheFailureView() {
-		Backend.server();
-		System.setProperty("train.server", "http://127.0.0.1:1");
-		try {
-			MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-			Backend.await(() -> activity.findViewById(R.id.view_load_fail).getVisibility() == View.VISIBLE);
-			assertEquals(View.GONE, activity.findViewById(R.id.view_loading).getVisibility());
-		} finally {
-			Backend.server();
-		}
+		MainActivity activity = Backend.startOffline(MainActivity.class, null);
+		assertEquals(View.GONE, activity.findViewById(R.id.view_loading).getVisibility());
 	}
 
 	@Test

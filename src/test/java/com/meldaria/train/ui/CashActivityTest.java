@@ -94,10 +94,7 @@ public class CashActivityTest {
 	public void historyPagesOneAtATimeUpToTheLastRow() {
 		String key = Backend.newUser();
 		SealListActivityTest.rows("withdrawals", 21, "key", key, "amount", "1.00", "date", "2024-05-01", "status", "已到账");
-		CashPayListActivity history = Robolectric.buildActivity(CashPayListActivity.class).setup().get();
-		ListView list = history.findViewById(R.id.courselist_list);
-		Backend.await(() -> list.getCount() > 0);
-		assertEquals("当前显示20条/共21条", SealListActivityTest.nextPage(history, list));
-		assertEquals("当前显示21条/共21条", SealListActivityTest.nextPage(history, list));
+		SealListActivityTest.pagesToTheLastRow(Robolectric.buildActivity(CashPayListActivity.class).setup().get(),
+				R.id.courselist_list);
 	}
 }

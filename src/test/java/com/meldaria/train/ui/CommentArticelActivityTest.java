@@ -54,11 +54,7 @@ public class CommentArticelActivityTest {
 		String article = Store.guid();
 		SealListActivityTest.rows("comments", 21, "target", article, "name", "wangwu", "headimg", "",
 				"content", "5aW95paH", "date", "2024-09-01");
-		CommentListArticleActivity activity = Robolectric.buildActivity(CommentListArticleActivity.class,
-				new Intent().putExtra("guid", article)).setup().get();
-		ListView list = activity.findViewById(R.id.comment_list);
-		Backend.await(() -> list.getCount() > 0);
-		assertEquals("当前显示20条/共21条", SealListActivityTest.nextPage(activity, list));
-		assertEquals("当前显示21条/共21条", SealListActivityTest.nextPage(activity, list));
+		SealListActivityTest.pagesToTheLastRow(Robolectric.buildActivity(CommentListArticleActivity.class,
+				new Intent().putExtra("guid", article)).setup().get(), R.id.comment_list);
 	}
 }

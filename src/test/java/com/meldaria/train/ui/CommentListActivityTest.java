@@ -93,11 +93,7 @@ public class CommentListActivityTest {
 		String course = Store.guid();
 		SealListActivityTest.rows("comments", 21, "target", course, "name", "wangwu", "headimg", "",
 				"content", "5aW96K++", "date", "2024-09-01");
-		CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class,
-				new Intent().putExtra("guid", course)).setup().get();
-		ListView list = activity.findViewById(R.id.comment_list);
-		Backend.await(() -> list.getCount() > 0);
-		assertEquals("当前显示20条/共21条", SealListActivityTest.nextPage(activity, list));
-		assertEquals("当前显示21条/共21条", SealListActivityTest.nextPage(activity, list));
+		SealListActivityTest.pagesToTheLastRow(Robolectric.buildActivity(CommentListActivity.class,
+				new Intent().putExtra("guid", course)).setup().get(), R.id.comment_list);
 	}
 }

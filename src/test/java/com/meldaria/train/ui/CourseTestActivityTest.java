@@ -57,11 +57,8 @@ public class CourseTestActivityTest {
 	@Test
 	public void aFailedLoadIsLoadedAgainByRefresh() {
 		Backend.login("zhangsan");
-		System.setProperty("train.server", "http://127.0.0.1:1");
-		CourseTestActivity activity = Robolectric.buildActivity(CourseTestActivity.class,
-				new Intent().putExtra("title", "Java编程套卷").putExtra("tag", "Java编程").putExtra("type", "Java编程")).setup().get();
-		Backend.await(() -> activity.findViewById(R.id.view_load_fail).getVisibility() == View.VISIBLE);
-		Backend.server();
+		CourseTestActivity activity = Backend.startOffline(CourseTestActivity.class,
+				new Intent().putExtra("title", "Java编程套卷").putExtra("tag", "Java编程").putExtra("type", "Java编程"));
 		activity.findViewById(R.id.bn_refresh).performClick();
 		Backend.await(() -> activity.findViewById(R.id.view_load_fail).getVisibility() == View.GONE);
 		assertEquals(DoTestActivity.class.getName(), tapFirst(activity).getComponent().getClassName());

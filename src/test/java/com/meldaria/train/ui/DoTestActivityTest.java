@@ -72,16 +72,10 @@ public class DoTestActivityTest {
 	/** Starts the screen with no server to load from, then saves from the exit dialog that the back key opens. */
 	static Activity saveBeforeTheLoad(Class<? extends Activity> screen, Intent intent) {
 		Backend.login("zhangsan");
-		System.setProperty("train.server", "http://127.0.0.1:1");
-		try {
-			Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-			Backend.await(() -> activity.findViewById(R.id.view_load_fail).getVisibility() == View.VISIBLE);
-			pressBack(activity);
-			ShadowDialog.getLatestDialog().findViewById(R.id.commom_positive).performClick();
-			return activity;
-		} finally {
-			Backend.server();
-		}
+		Activity activity = Backend.startOffline(screen, intent);
+		pressBack(activity);
+		ShadowDialog.getLatestDialog().findViewById(R.id.commom_positive).performClick();
+		return activity;
 	}
 
 	/** Presses and lets go of the back key, which the screen hands to its exit dialog. */

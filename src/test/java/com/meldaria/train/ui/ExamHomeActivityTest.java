@@ -92,11 +92,7 @@ public class ExamHomeActivityTest {
 
 	@Test
 	public void aFailedLoadShowsTheFailureViewAndRefreshLoadsAgain() {
-		Backend.server();
-		System.setProperty("train.server", "http://127.0.0.1:1");
-		ExamHomeActivity activity = Robolectric.buildActivity(ExamHomeActivity.class).setup().get();
-		Backend.await(() -> activity.findViewById(R.id.view_load_fail).getVisibility() == View.VISIBLE);
-		Backend.server();
+		ExamHomeActivity activity = Backend.startOffline(ExamHomeActivity.class, null);
 		activity.findViewById(R.id.bn_refresh).performClick();
 		Backend.await(() -> activity.findViewById(R.id.exam_scroll).getVisibility() == View.VISIBLE);
 		assertEquals("Java程序设计", text(activity.getWindow().getDecorView(), R.id.exam_tjlxname));

@@ -74,16 +74,9 @@ public class ExamListActivityTest {
 
 	@Test
 	public void theTagFilterWaitsForTheList() {
-		Backend.server();
-		System.setProperty("train.server", "http://127.0.0.1:1");
-		try {
-			ExamListActivity activity = Robolectric.buildActivity(ExamListActivity.class, new Intent()
-					.putExtra("examguid", "bde64b86bb844ae59e2d42ee2a85766c").putExtra("name", "算法练习")).setup().get();
-			Backend.await(() -> activity.findViewById(R.id.view_load_fail).getVisibility() == View.VISIBLE);
-			activity.findViewById(R.id.enterprise_tag).performClick();
-			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-		} finally {
-			Backend.server();
-		}
+		ExamListActivity activity = Backend.startOffline(ExamListActivity.class, new Intent()
+				.putExtra("examguid", "bde64b86bb844ae59e2d42ee2a85766c").putExtra("name", "算法练习"));
+		activity.findViewById(R.id.enterprise_tag).performClick();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 	}
 }

@@ -56,7 +56,7 @@ public class SealListActivityTest {
 	 * added to the list before the main thread took the page, then lets the screen show it and
 	 * returns its count text.
 	 */
-	static String nextPage(Activity activity, ListView list) {
+	private static String nextPage(Activity activity, ListView list) {
 		Handler handler = ReflectionHelpers.getField(activity, "mHandler");
 		int shown = list.getAdapter().getCount();
 		list.setSelection(list.getCount() - 1);
@@ -74,15 +74,19 @@ public class SealListActivityTest {
 		return ((TextView) activity.findViewById(R.id.comment_text)).getText().toString();
 	}
 
+	/** Pages a list of 21 rows, 10 a page, to its end: 20 of 21 shown, then all 21. */
+	static void pagesToTheLastRow(Activity activity, int listId) {
+		ListView list = activity.findViewById(listId);
+		Backend.await(() -> list.getCount() > 0);
+		assertEquals("当前显示20条/共21条", nextPage(activity, list));
+		assertEquals("当前显示21条/共21条", nextPage(activity, list));
+	}
+
 	@Test
 	public void pagesOneAtATimeUpToTheLastRow() {
 		String key = Backend.newUser();
 		rows("sales", 21, "key", key, "income", "1.00", "date", "2024-05-01", "username", "wangwu");
-		SealListActivity activity = Robolectric.buildActivity(SealListActivity.class).setup().get();
-		ListView list = activity.findViewById(R.id.courselist_list);
-		Backend.await(() -> list.getCount() > 0);
-		assertEquals("当前显示20条/共21条", nextPage(activity, list));
-		assertEquals("当前显示21条/共21条", nextPage(activity, list));
+		pagesToTheLastRow(Robolectric.buildActivity(SealListActivity.class).setup().get(), R.id.courselist_list);
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -124,18 +123,12 @@ public class ShowExamActivityTest {
 	@Test
 	public void sharingBeforeTheProblemLoadsSendsNothing() {
 		Backend.login("zhangsan");
-		System.setProperty("train.server", "http://127.0.0.1:1");
-		try {
-			ShowExamActivity activity = Robolectric.buildActivity(ShowExamActivity.class,
-					new Intent().putExtra("guid", BRACKETS).putExtra("type", "1")).setup().get();
-			Backend.await(() -> activity.findViewById(R.id.view_load_fail).getVisibility() == View.VISIBLE);
-			activity.findViewById(R.id.showexam_share).performClick();
-			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-					.findViewById(R.id.wxshare).performClick();
-			assertEquals(0, ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
-					.filter(log -> log.msg.startsWith("sendReq failed")).count());
-		} finally {
-			Backend.server();
-		}
+		ShowExamActivity activity = Backend.startOffline(ShowExamActivity.class,
+				new Intent().putExtra("guid", BRACKETS).putExtra("type", "1"));
+		activity.findViewById(R.id.showexam_share).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.wxshare).performClick();
+		assertEquals(0, ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+				.filter(log -> log.msg.startsWith("sendReq failed")).count());
 	}
 }
