@@ -57,8 +57,7 @@ public class EnterpriseExamItemAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		LayoutInflater layoutInflater = activity.getLayoutInflater();
 		ViewHolder holder;
-		final EnterpriseExamItem item = (EnterpriseExamItem) courselist
-				.get(position);
+		final EnterpriseExamItem item = courselist.get(position);
 		
 		if (view == null) {
 			view = layoutInflater.inflate(R.layout.enterprise_exam_item, null);

@@ -49,8 +49,7 @@ public class ExamAnalysisAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		LayoutInflater layoutInflater = activity.getLayoutInflater();
 		ViewHolder holder;
-		final ExamAnlysisItem item = (ExamAnlysisItem) courselist
-				.get(position);
+		final ExamAnlysisItem item = courselist.get(position);
 		if (view == null) {
 			view = layoutInflater.inflate(R.layout.adapter_card_item, null);
 			holder = new ViewHolder();

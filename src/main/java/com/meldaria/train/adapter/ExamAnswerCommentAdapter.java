@@ -63,7 +63,7 @@ public class ExamAnswerCommentAdapter extends BaseAdapter {
 		LayoutInflater layoutInflater = activity.getLayoutInflater();
 		ViewHolder holder = null;
 		ViewHolder1 holder1 = null;
-		final CommentInfoItem item = (CommentInfoItem) courselist.get(position);
+		final CommentInfoItem item = courselist.get(position);
 		// type 0 is a question comment, type 1 a reply
 		int type = getItemViewType(position);
 		// The convertView always comes from the same type's pool, so the holder cast in the else

@@ -49,7 +49,7 @@ public class ExamHomeAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		LayoutInflater layoutInflater = activity.getLayoutInflater();
 		ViewHolder holder;
-		final ExamCourseItem item = (ExamCourseItem) courselist.get(position);
+		final ExamCourseItem item = courselist.get(position);
 		// Rows are recycled through the ViewHolder tag, so every field and the cover are set again
 		// on each call.
 		if (view == null) {

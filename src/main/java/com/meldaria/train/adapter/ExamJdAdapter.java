@@ -47,7 +47,7 @@ public class ExamJdAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		LayoutInflater layoutInflater = activity.getLayoutInflater();
 		ViewHolder holder;
-		final JdCourseItem item = (JdCourseItem) courselist.get(position);
+		final JdCourseItem item = courselist.get(position);
 		if (view == null) {
 			view = layoutInflater.inflate(R.layout.adapter_examjd_item, null);
 			holder = new ViewHolder();

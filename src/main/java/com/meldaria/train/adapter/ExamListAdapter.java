@@ -45,7 +45,7 @@ public class ExamListAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		LayoutInflater layoutInflater = activity.getLayoutInflater();
 		ViewHolder holder;
-		final ExamPaperItem item = (ExamPaperItem) courselist.get(position);
+		final ExamPaperItem item = courselist.get(position);
 		if (view == null) {
 			view = layoutInflater.inflate(R.layout.adapter_examlist_item, null);
 			holder = new ViewHolder();

@@ -87,14 +87,14 @@ public class GroupStandInfoAdapter extends BaseAdapter{
 				holder.textVideoName=(TextView)convertView.findViewById(R.id.videoinfo_chaptername);
 				holder.textVideUseTime=(TextView)convertView.findViewById(R.id.videoinfo_usetime);
 				holder.textVideReadTime=(TextView)convertView.findViewById(R.id.videinfo_readtime);
-				holder.linearVideoSep=(View)convertView.findViewById(R.id.groupstand_video_sep);
+				holder.linearVideoSep=convertView.findViewById(R.id.groupstand_video_sep);
 				holder.linearVideoContent=(LinearLayout)convertView.findViewById(R.id.groupstand_video_content);
 				
-				holder.linearChapterTestSep=(View)convertView.findViewById(R.id.groupstand_chapter_test_sep);
+				holder.linearChapterTestSep=convertView.findViewById(R.id.groupstand_chapter_test_sep);
 				holder.linearChapterTestContent=(LinearLayout)convertView.findViewById(R.id.groupstand_chapter_test);
 				holder.linearGroupStandCourse=(LinearLayout)convertView.findViewById(R.id.courseinfo_read);
 				
-				holder.linearGroupTest2Sep=(View)convertView.findViewById(R.id.groupstand_test2_sep);
+				holder.linearGroupTest2Sep=convertView.findViewById(R.id.groupstand_test2_sep);
 				holder.linearGroupTest2Content=(LinearLayout)convertView.findViewById(R.id.groupstand_test2_content);
 				holder.linearGroupTest1Content=(LinearLayout)convertView.findViewById(R.id.groupstand_test1_content);
 				
@@ -111,7 +111,7 @@ public class GroupStandInfoAdapter extends BaseAdapter{
 				
 				holder.linearVideoContent2=(LinearLayout)convertView.findViewById(R.id.groupstand_video_content2);
 				
-				holder.linearChapterTestSep2=(View)convertView.findViewById(R.id.groupstand_video_sep2);
+				holder.linearChapterTestSep2=convertView.findViewById(R.id.groupstand_video_sep2);
 				
 				holder.textVideoName3=(TextView)convertView.findViewById(R.id.videoinfo_chaptername3);
 				holder.textVideUseTime3=(TextView)convertView.findViewById(R.id.videoinfo_usetime3);
@@ -119,7 +119,7 @@ public class GroupStandInfoAdapter extends BaseAdapter{
 				
 				holder.linearVideoContent3=(LinearLayout)convertView.findViewById(R.id.groupstand_video_content3);
 				
-				holder.linearChapterTestSep3=(View)convertView.findViewById(R.id.groupstand_video_sep3);
+				holder.linearChapterTestSep3=convertView.findViewById(R.id.groupstand_video_sep3);
 				convertView.setTag(holder);
 				break;
 			default:

@@ -104,8 +104,7 @@ public class GroupVideoInfoAdapter extends BaseAdapter{
         		break;
         	}
         }
-			final CourseInfoItem item = (CourseInfoItem) courseInfoList
-			        .get(position);
+			final CourseInfoItem item = courseInfoList.get(position);
 			switch(type){
 			case 0:
 				chapterHolder.textChapter.setText("第"+item.getOrder()+"单元  "+item.getName());

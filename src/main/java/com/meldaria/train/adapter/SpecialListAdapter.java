@@ -48,7 +48,7 @@ public class SpecialListAdapter extends BaseAdapter {
 		LayoutInflater inflater = activity.getLayoutInflater();
 		final SpecialItem item = speciallist.get(position);
 		ViewHolder holder;
-		if ((convertView == null)) {
+		if (convertView == null) {
 			convertView = inflater
 					.inflate(R.layout.adapter_specila_list, null);
 			holder = new ViewHolder();

@@ -45,7 +45,7 @@ public class TagAdapter extends BaseAdapter {
 		LayoutInflater inflater = activity.getLayoutInflater();
 		final TagItem item = courselist.get(position);
 		ViewHolder holder;
-		if ((convertView == null)) {
+		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.adapter_tag_item, null);
 			holder = new ViewHolder();
 			holder.tagView = (TextView)convertView.findViewById(R.id.tag_name); 

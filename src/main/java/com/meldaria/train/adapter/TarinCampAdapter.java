@@ -31,7 +31,7 @@ public class TarinCampAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int position) {
-		return Integer.valueOf(position);
+		return position;
 	}
 
 	public long getItemId(int position) {
@@ -43,8 +43,7 @@ public class TarinCampAdapter extends BaseAdapter {
 	 * NumberFormatException.
 	 */
 	public int getItemViewType(int position) {
-		return Integer.parseInt(((GroupStandInfoItem) this.courseInfoList
-				.get(position)).type);
+		return Integer.parseInt(this.courseInfoList.get(position).type);
 	}
 
 	public int getViewTypeCount() {
@@ -60,7 +59,7 @@ public class TarinCampAdapter extends BaseAdapter {
 		int i = getItemViewType(position);
 		viewHolder1 holder1 = null;
 		viewHolder2 holder2 = null;
-	    if((convertView == null)){
+	    if(convertView == null){
 			switch (i) {
 			case 1:
 				convertView = inflater.inflate(R.layout.adapter_traincamp_item, null);
@@ -90,14 +89,12 @@ public class TarinCampAdapter extends BaseAdapter {
 
 		switch (i) {
 		case 0:
-			GroupStandInfoItem item = (GroupStandInfoItem) this.courseInfoList
-					.get(position);
+			GroupStandInfoItem item = this.courseInfoList.get(position);
 			// An order of 3 and a name of "X" give "第3单元：X".
 			holder1.textChapter.setText("第" + item.getOrder() + "单元：" + item.getName());
 			break;
 		case 1:
-			GroupStandInfoItem item2 = (GroupStandInfoItem) this.courseInfoList
-					.get(position);
+			GroupStandInfoItem item2 = this.courseInfoList.get(position);
 			holder2.textSort.setText(item2.getOrder());
 			holder2.textName.setText(item2.getName());
 			break;
@@ -108,17 +105,11 @@ public class TarinCampAdapter extends BaseAdapter {
 
 	class viewHolder1 {
 		TextView textChapter;
-
-		viewHolder1() {
-		}
 	}
 
 	class viewHolder2 {
 		TextView textArticle;
 		TextView textName;
 		TextView textSort;
-
-		viewHolder2() {
-		}
 	}
 }

@@ -35,7 +35,7 @@ public class TrainLearnAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int position) {
-		return Integer.valueOf(position);
+		return position;
 	}
 
 	public long getItemId(int position) {
@@ -47,8 +47,7 @@ public class TrainLearnAdapter extends BaseAdapter {
 	 * NumberFormatException.
 	 */
 	public int getItemViewType(int position) {
-		return Integer.parseInt(((TrainLearnInfoItem) this.courseInfoList
-				.get(position)).type);
+		return Integer.parseInt(this.courseInfoList.get(position).type);
 	}
 
 	public int getViewTypeCount() {
@@ -62,7 +61,7 @@ public class TrainLearnAdapter extends BaseAdapter {
 		// (viewHolder3). The variable numbers do not match the class numbers.
 		viewHolder2 holder1 = null;
 		viewHolder3 holder2 = null;
-		if ((convertView == null)) {
+		if (convertView == null) {
 			switch (i) {
 			case 1:
 				convertView = inflater.inflate(R.layout.adapter_train_learn_item, null);
@@ -107,7 +106,7 @@ public class TrainLearnAdapter extends BaseAdapter {
 		default:
 			break;
 		case 1:
-			item = (TrainLearnInfoItem) courseInfoList.get(position);
+			item = courseInfoList.get(position);
 			holder2.textArticle.setText(item.getName());
 			// pass decides the badge before tryread does. A passed lesson gets hotselect;
 			// otherwise tryread "1" gets errorcricle, and anything else gets ignorecricle. All
@@ -169,8 +168,7 @@ public class TrainLearnAdapter extends BaseAdapter {
 			});
 			break;
 		case 0:
-			TrainLearnInfoItem item2 = (TrainLearnInfoItem) this.courseInfoList
-					.get(position);
+			TrainLearnInfoItem item2 = this.courseInfoList.get(position);
 			holder1.textChapter.setText("第" + item2.getOrder() + "单元  "
 					+ item2.getName());
 			break;
@@ -182,15 +180,10 @@ public class TrainLearnAdapter extends BaseAdapter {
 	class viewHolder1 {
 		TextView textBrief;
 		ImageView topimg;
-		viewHolder1() {
-		}
 	}
 
 	class viewHolder2 {
 		TextView textChapter;
-
-		viewHolder2() {
-		}
 	}
 
 	class viewHolder3 {
@@ -201,8 +194,5 @@ public class TrainLearnAdapter extends BaseAdapter {
 		LinearLayout linearVideoBtn;
 		LinearLayout linearTextBtn;
 		LinearLayout linearCheckBtn;
-
-		viewHolder3() {
-		}
 	}
 }

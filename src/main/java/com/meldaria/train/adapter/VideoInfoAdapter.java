@@ -33,7 +33,7 @@ public class VideoInfoAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int position) {
-		return Integer.valueOf(position);
+		return position;
 	}
 
 	public long getItemId(int position) {
@@ -45,8 +45,7 @@ public class VideoInfoAdapter extends BaseAdapter {
 	 * throws NumberFormatException.
 	 */
 	public int getItemViewType(int position) {
-		return Integer.parseInt(((CourseInfoItem) this.courseInfoList
-				.get(position)).type);
+		return Integer.parseInt(this.courseInfoList.get(position).type);
 	}
 
 	public int getViewTypeCount() {
@@ -58,7 +57,7 @@ public class VideoInfoAdapter extends BaseAdapter {
 		int i = getItemViewType(position);
 		viewHolder1 holder1 = null;
 		viewHolder2 holder2 = null;
-		if ((convertView == null)) {
+		if (convertView == null) {
 			switch (i) {
 			case 1:
 				convertView = inflater.inflate(R.layout.adapter_videoinfo_item1, null);
@@ -97,7 +96,7 @@ public class VideoInfoAdapter extends BaseAdapter {
 		default:
 			break;
 		case 1:
-			item = (CourseInfoItem) courseInfoList.get(position);
+			item = courseInfoList.get(position);
 			holder2.textArticle.setText(item.getName());
 			holder2.textUseTime.setText(item.getUsetime());
 			// tryread "1" draws the title black and any other value draws it light grey. Both
@@ -119,8 +118,7 @@ public class VideoInfoAdapter extends BaseAdapter {
 			});
 			break;
 		case 0:
-			CourseInfoItem item2 = (CourseInfoItem) this.courseInfoList
-					.get(position);
+			CourseInfoItem item2 = this.courseInfoList.get(position);
 			holder1.textChapter.setText(item2.getName());
 			break;
 		}
@@ -130,17 +128,11 @@ public class VideoInfoAdapter extends BaseAdapter {
 
 	class viewHolder1 {
 		TextView textChapter;
-
-		viewHolder1() {
-		}
 	}
 
 	class viewHolder2 {
 		TextView textArticle;
 		TextView textUseTime;
 		ImageView imgPlay;
-
-		viewHolder2() {
-		}
 	}
 }
