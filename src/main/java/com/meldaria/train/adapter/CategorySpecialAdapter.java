@@ -77,21 +77,20 @@ public class CategorySpecialAdapter extends BaseAdapter {
         }
         holder.name.setText(item.getName());
         // The special's own brief is shown as is, unlike the two article briefs below.
-        String tmp = item.getBrief();
-        holder.brief.setText(tmp);
+        holder.brief.setText(item.getBrief());
 
         // article briefs arrive Base64-encoded
         holder.item1_name.setText(item.getItem1_name());
-        // Flag 0 is Base64.DEFAULT. Malformed input makes decode throw IllegalArgumentException,
-        // and a null brief fails as well, so both article briefs must be valid Base64. The bytes
-        // are turned into text with the platform charset, which is UTF-8 on Android.
-        final byte[] bytes1 = Base64.decode(item.getItem1_brief(), 0);
+        // Malformed input makes decode throw IllegalArgumentException, and a null brief fails as
+        // well, so both article briefs must be valid Base64. The bytes are turned into text with
+        // the platform charset, which is UTF-8 on Android.
+        final byte[] bytes1 = Base64.decode(item.getItem1_brief(), Base64.DEFAULT);
         String new1 = new String(bytes1);
         holder.item1_brief.setText(new1);
         holder.item1_date.setText(item.getItem1_date());
 
         holder.item2_name.setText(item.getItem2_name());
-        final byte[] bytes2 = Base64.decode(item.getItem2_brief(), 0);
+        final byte[] bytes2 = Base64.decode(item.getItem2_brief(), Base64.DEFAULT);
         String new2 = new String(bytes2);
         holder.item2_brief.setText(new2);
         holder.item2_date.setText(item.getItem2_date());

@@ -41,7 +41,6 @@ public class CommentListAdapter extends BaseAdapter{
     {
         int count = 0;
         for (int i = 0; i < courselist.size(); i++) {
-            CommentInfoItem item = courselist.get(i);
             int type = getItemViewType(i);
             switch (type) {
                 case 0:

@@ -41,7 +41,6 @@ public class CommentListArticleAdapter extends BaseAdapter
 		int counts=0;
 		for(int i=0;i<this.courselist.size();i++)
 		{
-			final CommentInfoItem item=courselist.get(i);
 			if(getItemViewType(i)==0)
 			 counts++;			
 		}

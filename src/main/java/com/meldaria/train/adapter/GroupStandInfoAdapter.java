@@ -51,8 +51,7 @@ public class GroupStandInfoAdapter extends BaseAdapter{
 		// The item's type string must parse to 0 or 1, since ListView needs view types below
 		// getViewTypeCount(). Non-numeric text throws NumberFormatException.
 		GroupStandInfoItem info=courseInfoList.get(position);
-		int pos=Integer.parseInt(info.type);
-		return pos;
+		return Integer.parseInt(info.type);
 	}
 	@Override
 	public int getViewTypeCount(){

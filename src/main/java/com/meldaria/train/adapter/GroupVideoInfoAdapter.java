@@ -47,8 +47,7 @@ public class GroupVideoInfoAdapter extends BaseAdapter{
 	@Override
 	public int getItemViewType(int position){
 		CourseInfoItem item=courseInfoList.get(position);
-		int type=Integer.parseInt(item.type);
-		return type;
+		return Integer.parseInt(item.type);
 	}
 	@Override
 	public int getViewTypeCount(){

@@ -61,7 +61,6 @@ public class JszlItemAdapter extends BaseAdapter {
 			holder = (ViewHolder)view1.getTag();
 		}
 		ImageViewAware imageAware = new ImageViewAware(holder.photo, false);
-		String photo_str = item.getPhoto();
 		activity.imageLoader.displayImage(item.getPhoto(), imageAware);
 		holder.name.setText(item.getName());
 		// Type 0 shows an article count. Any other value shows a lesson count.

@@ -36,10 +36,8 @@ public class LearnCommentAdapter extends BaseAdapter {
 	 */
 	public int getListCount(){
 		int i=0;
-		CommentInfoItem item;
 		int listtype;
 		for(int j=0;j<courselist.size();j++) {
-			item = courselist.get(j);
 			listtype = getItemViewType(j);
 			if(listtype == 0) i++;	
 		}

@@ -75,7 +75,6 @@ public class NewCategoryAdapter extends BaseAdapter {
 		// The image request is tied to the recycled view, so a late result for an older row does
 		// not land on this one.
 		ImageViewAware aware = new ImageViewAware(holder.photo, false);
-		String url =item.getPhoto();
 		activity.imageLoader.displayImage(item.getPhoto(), aware);
 
 		holder.name.setText(item.getName());

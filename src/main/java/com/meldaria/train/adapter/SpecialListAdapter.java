@@ -77,9 +77,9 @@ public class SpecialListAdapter extends BaseAdapter {
 
 		holder.name.setText(item.getName());
 		
-		// Briefs arrive Base64-encoded, and flag 0 is Base64.DEFAULT. The decoded bytes become
-		// text in the platform default charset.
-		byte[] bb = Base64.decode(item.getBrief(), 0);
+		// Briefs arrive Base64-encoded. The decoded bytes become text in the platform default
+		// charset.
+		byte[] bb = Base64.decode(item.getBrief(), Base64.DEFAULT);
 		String a = new String(bb);
 		// Only the card brief is capped. A brief over 30 chars keeps its first 30 and gets "..."
 		// appended, so a 45-char brief shows as 33 chars. Article briefs are shown whole.
@@ -91,13 +91,13 @@ public class SpecialListAdapter extends BaseAdapter {
 		holder.brief.setText(a);
 		
 		holder.item1_name.setText(item.getItem1_name());
-		byte[] bb1 = Base64.decode(item.getItem1_brief(), 0);
+		byte[] bb1 = Base64.decode(item.getItem1_brief(), Base64.DEFAULT);
 		String a1 = new String(bb1);
 		holder.item1_brief.setText(a1);
 		holder.item1_date.setText(item.getItem1_date());
 
 		holder.item2_name.setText(item.getItem2_name());
-		byte[] bb2 = Base64.decode(item.getItem2_brief(), 0);
+		byte[] bb2 = Base64.decode(item.getItem2_brief(), Base64.DEFAULT);
 		String a2 = new String(bb2);
 		holder.item2_brief.setText(a2);
 		holder.item2_date.setText(item.getItem2_date());
