@@ -25,9 +25,9 @@ public class CommentAdapter extends BaseAdapter{
 
 	private List<CommentInfoItem> courselist;
 
-	public CommentAdapter(ArticleActivity w,List<CommentInfoItem> classlist) {
+	public CommentAdapter(ArticleActivity articleActivity,List<CommentInfoItem> classlist) {
 
-		activity = w;
+		activity = articleActivity;
 		courselist = classlist;
 
 	}

@@ -25,9 +25,9 @@ public class CommentListAdapter extends BaseAdapter{
 
 	private List<CommentInfoItem> courselist;
 
-	public CommentListAdapter(CommentListActivity w,List<CommentInfoItem> classlist) {
+	public CommentListAdapter(CommentListActivity commentListActivity,List<CommentInfoItem> classlist) {
 
-		activity = w;
+		activity = commentListActivity;
 		courselist = classlist;
 
 	}

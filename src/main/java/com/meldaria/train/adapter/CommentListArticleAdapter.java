@@ -309,8 +309,8 @@ public class CommentListArticleAdapter extends BaseAdapter
 					if(j<subimgstr.length-1)
 						imgstr=imgstr+".";
 				}
-				ImageViewAware aware2= new ImageViewAware(holder1.aimg3,false); 
-				this.activity.imageLoader.displayImage(imgstr, aware2);
+				ImageViewAware aware3= new ImageViewAware(holder1.aimg3,false); 
+				this.activity.imageLoader.displayImage(imgstr, aware3);
 				holder1.aimg3.setOnClickListener(new View.OnClickListener() 
 				{
 					public void onClick(View v) 

@@ -26,8 +26,8 @@ public class EnterpriseExamAdapter extends BaseAdapter{
 		public ImageView photo;public TextView name;public TextView count;
 	}
 	
-	public EnterpriseExamAdapter(EnterpriseExam grouplistActivity,List<EnterpriseItem> mList){
-		this.activity=grouplistActivity;
+	public EnterpriseExamAdapter(EnterpriseExam enterpriseExam,List<EnterpriseItem> mList){
+		this.activity=enterpriseExam;
 		this.courselist=mList;
 		
 	}

@@ -20,9 +20,9 @@ public class EnterpriseExamItemAdapter extends BaseAdapter {
 	private ExamListActivity activity;
 	private List<EnterpriseExamItem> courselist;
 
-	public EnterpriseExamItemAdapter(ExamListActivity examUnitActivity,
+	public EnterpriseExamItemAdapter(ExamListActivity examListActivity,
 			List<EnterpriseExamItem> courselist) {
-		this.activity = examUnitActivity;
+		this.activity = examListActivity;
 		this.courselist = courselist;
 	}
 

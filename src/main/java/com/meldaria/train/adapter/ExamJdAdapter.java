@@ -51,16 +51,16 @@ public class ExamJdAdapter extends BaseAdapter {
 		if (view == null) {
 			view = layoutInflater.inflate(R.layout.adapter_examjd_item, null);
 			holder = new ViewHolder();
-			holder.numberTextView = (TextView) view
+			holder.nameTextView = (TextView) view
 					.findViewById(R.id.examjd_name);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
 		// The colour is set on every bind, so a recycled row always shows black text.
-		holder.numberTextView.setTextColor(Color.parseColor("#000000"));
+		holder.nameTextView.setTextColor(Color.parseColor("#000000"));
 
-		holder.numberTextView.setText(item.getName());
+		holder.nameTextView.setText(item.getName());
 		// The listener is set again on each bind, so a recycled row opens the item now shown.
 		view.setOnClickListener(new OnClickListener() {
 
@@ -73,7 +73,7 @@ public class ExamJdAdapter extends BaseAdapter {
 	}
 
 	class ViewHolder {
-		public TextView numberTextView;
+		public TextView nameTextView;
 
 	}
 }

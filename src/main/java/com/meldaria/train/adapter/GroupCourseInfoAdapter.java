@@ -78,15 +78,15 @@ public class GroupCourseInfoAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View vw, ViewGroup parent) {
-		// Only the holder that matches pos is set on each call; the other stays null.
+		// Only the holder that matches the row type is set on each call; the other stays null.
 		viewHolder2 vh2 = null;
 		viewHolder3 vh3 = null;
 		LayoutInflater mInflater = activity.getLayoutInflater();
-		int pos = getItemViewType(position);
+		int type = getItemViewType(position);
 
 		// Type 0 is a chapter header, type 1 is a lesson row
 		if (vw == null) {
-			switch (pos) {
+			switch (type) {
 			case 0:
 				vw = mInflater.inflate(R.layout.adapter_courseinfo_item1, null);
 				vh2 = new viewHolder2();
@@ -114,7 +114,7 @@ public class GroupCourseInfoAdapter extends BaseAdapter {
 		} else {
 			// The cast is valid because ListView only hands back a recycled view of the same type
 			// as this position.
-			switch (pos) {
+			switch (type) {
 			case 0:
 				vh2 = (viewHolder2) vw.getTag();
 				break;
@@ -128,7 +128,7 @@ public class GroupCourseInfoAdapter extends BaseAdapter {
 
 		final CourseInfoItem item = courseInfoList.get(position);
 
-		switch (pos) {
+		switch (type) {
 		case 0:
 			// For example, order "2" and name "X" give "第2单元  X".
 			vh2.textChapter.setText("第" + item.getOrder() + "单元  "

@@ -110,7 +110,7 @@ public class GroupStandInfoAdapter extends BaseAdapter{
 				
 				holder.linearVideoContent2=(LinearLayout)convertView.findViewById(R.id.groupstand_video_content2);
 				
-				holder.linearChapterTestSep2=convertView.findViewById(R.id.groupstand_video_sep2);
+				holder.linearVideoSep2=convertView.findViewById(R.id.groupstand_video_sep2);
 				
 				holder.textVideoName3=(TextView)convertView.findViewById(R.id.videoinfo_chaptername3);
 				holder.textVideUseTime3=(TextView)convertView.findViewById(R.id.videoinfo_usetime3);
@@ -118,7 +118,7 @@ public class GroupStandInfoAdapter extends BaseAdapter{
 				
 				holder.linearVideoContent3=(LinearLayout)convertView.findViewById(R.id.groupstand_video_content3);
 				
-				holder.linearChapterTestSep3=convertView.findViewById(R.id.groupstand_video_sep3);
+				holder.linearVideoSep3=convertView.findViewById(R.id.groupstand_video_sep3);
 				convertView.setTag(holder);
 				break;
 			default:
@@ -179,19 +179,19 @@ public class GroupStandInfoAdapter extends BaseAdapter{
 				holder.linearVideoContent.setVisibility(View.VISIBLE);
 			}
 			if(info.getVideooname2().equals("")){
-				holder.linearChapterTestSep2.setVisibility(View.GONE);
+				holder.linearVideoSep2.setVisibility(View.GONE);
 				holder.linearVideoContent2.setVisibility(View.GONE);
 			}
 			else{
-				holder.linearChapterTestSep2.setVisibility(View.VISIBLE);
+				holder.linearVideoSep2.setVisibility(View.VISIBLE);
 				holder.linearVideoContent2.setVisibility(View.VISIBLE);
 			}
 			if(info.getVideooname3().equals("")){
-				holder.linearChapterTestSep3.setVisibility(View.GONE);
+				holder.linearVideoSep3.setVisibility(View.GONE);
 				holder.linearVideoContent3.setVisibility(View.GONE);
 			}
 			else{
-				holder.linearChapterTestSep3.setVisibility(View.VISIBLE);
+				holder.linearVideoSep3.setVisibility(View.VISIBLE);
 				holder.linearVideoContent3.setVisibility(View.VISIBLE);
 			}
 			// Texts are filled in even for slots hidden above.
@@ -334,8 +334,8 @@ public class GroupStandInfoAdapter extends BaseAdapter{
 	    public View linearGroupTest2Sep;
 	    public LinearLayout linearChapterTestContent;
 	    public View linearChapterTestSep;
-	    public View linearChapterTestSep2;
-	    public View linearChapterTestSep3;
+	    public View linearVideoSep2;
+	    public View linearVideoSep3;
 	    public LinearLayout linearVideoContent;
 	    public LinearLayout linearVideoContent2;
 	    public LinearLayout linearVideoContent3;

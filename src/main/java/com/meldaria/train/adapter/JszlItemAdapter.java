@@ -46,19 +46,19 @@ public class JszlItemAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int type, View view1, ViewGroup viewGroup) {
+	public View getView(int position, View view, ViewGroup viewGroup) {
 		ViewHolder holder = null;
 		LayoutInflater layoutInflater = activity.getLayoutInflater();
-		final JszlItem item = seallist.get(type);
-		if(view1 ==null){
-			view1 = layoutInflater.inflate(R.layout.adapter_jszl_item, null);
+		final JszlItem item = seallist.get(position);
+		if(view ==null){
+			view = layoutInflater.inflate(R.layout.adapter_jszl_item, null);
 			holder = new ViewHolder();
-			holder.photo = (ImageView)view1.findViewById(R.id.course_cover);
-			holder.name = (TextView)view1.findViewById(R.id.course_name);
-			holder.count = (TextView)view1.findViewById(R.id.course_count);
-			view1.setTag(holder);
+			holder.photo = (ImageView)view.findViewById(R.id.course_cover);
+			holder.name = (TextView)view.findViewById(R.id.course_name);
+			holder.count = (TextView)view.findViewById(R.id.course_count);
+			view.setTag(holder);
 		}else{
-			holder = (ViewHolder)view1.getTag();
+			holder = (ViewHolder)view.getTag();
 		}
 		ImageViewAware imageAware = new ImageViewAware(holder.photo, false);
 		activity.imageLoader.displayImage(item.getPhoto(), imageAware);
@@ -68,7 +68,7 @@ public class JszlItemAdapter extends BaseAdapter {
 			holder.count.setText("文章篇数："+item.getCount()+"篇");
 		else
 			holder.count.setText("课节数："+item.getCount()+"节");
-		view1.setOnClickListener(new View.OnClickListener() {
+		view.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -79,7 +79,7 @@ public class JszlItemAdapter extends BaseAdapter {
 				}
 			}
 		});
-		return view1;
+		return view;
 	}
 
 	class ViewHolder{

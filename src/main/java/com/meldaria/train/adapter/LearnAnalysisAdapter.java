@@ -44,21 +44,21 @@ public class LearnAnalysisAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int type, View view1, ViewGroup viewGroup) {
+	public View getView(int position, View view, ViewGroup viewGroup) {
 		ViewHolder holder = null;
 		LayoutInflater layoutInflater = activity.getLayoutInflater();
-		final BaseCourseItem item = courselist.get(type);
-		if(view1 ==null){
-			view1 = layoutInflater.inflate(R.layout.activity_basecourseitem, null);
+		final BaseCourseItem item = courselist.get(position);
+		if(view ==null){
+			view = layoutInflater.inflate(R.layout.activity_basecourseitem, null);
 			holder = new ViewHolder();
-			holder.photo = (ImageView)view1.findViewById(R.id.item2_course_cover);
-			holder.name = (TextView)view1.findViewById(R.id.item2_newcourse_name);
-			holder.type = (TextView)view1.findViewById(R.id.item2_newcourse_type);
-			holder.sealprice = (TextView)view1.findViewById(R.id.item2_newcourse_sealprice);
-			holder.price = (TextView)view1.findViewById(R.id.item2_newcourse_price);
-			view1.setTag(holder);
+			holder.photo = (ImageView)view.findViewById(R.id.item2_course_cover);
+			holder.name = (TextView)view.findViewById(R.id.item2_newcourse_name);
+			holder.type = (TextView)view.findViewById(R.id.item2_newcourse_type);
+			holder.sealprice = (TextView)view.findViewById(R.id.item2_newcourse_sealprice);
+			holder.price = (TextView)view.findViewById(R.id.item2_newcourse_price);
+			view.setTag(holder);
 		}else{
-			holder = (ViewHolder)view1.getTag();
+			holder = (ViewHolder)view.getTag();
 		}
 		// Items applied as 技术专栏 show the free-course text in the sale price slot and hide the list
 		// price.
@@ -85,7 +85,7 @@ public class LearnAnalysisAdapter extends BaseAdapter {
 		holder.type.setText(item.getApply());
 		ImageViewAware imageAware = new ImageViewAware(holder.photo, false);
 		activity.imageLoader.displayImage(item.getPhoto(), imageAware);
-		view1.setOnClickListener(new View.OnClickListener() {
+		view.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -98,7 +98,7 @@ public class LearnAnalysisAdapter extends BaseAdapter {
 				  activity.openJiaoCheng(item.getGuid());
 			}
 		});
-		return view1;
+		return view;
 	}
 
 	class ViewHolder{

@@ -71,48 +71,48 @@ public class LearnCommentAdapter extends BaseAdapter {
     }
 	
 	@Override
-	public View getView(int type, View view1, ViewGroup viewGroup) {
+	public View getView(int position, View view, ViewGroup viewGroup) {
 		ViewHolder holder = null;
 		ViewHolder1 holder1 = null;
 		LayoutInflater layoutInflater = activity.getLayoutInflater();
-		final CommentInfoItem item = courselist.get(type);
-		int listtype = getItemViewType(type);
+		final CommentInfoItem item = courselist.get(position);
+		int listtype = getItemViewType(position);
 		// ListView only hands back a convertView of the same view type, so the tag cast below
 		// always matches the holder class inflated for that type.
-		if(view1 ==null){
+		if(view ==null){
 			switch(listtype){
 			case 0:
-				  view1 = layoutInflater.inflate(R.layout.adapter_comment_item, null);
+				  view = layoutInflater.inflate(R.layout.adapter_comment_item, null);
 				  holder = new ViewHolder();
-				  holder.headImag = (ImageView)view1.findViewById(R.id.comment_head);
-				  holder.name = (TextView)view1.findViewById(R.id.comment_name);
-				  holder.content = (TextView)view1.findViewById(R.id.comment_text);
-				  holder.imgview = (LinearLayout)view1.findViewById(R.id.qimgview);
-				  holder.qimg1 = (ImageView)view1.findViewById(R.id.qimg1);
-				  holder.qimg2 = (ImageView)view1.findViewById(R.id.qimg2);
-				  holder.qimg3 = (ImageView)view1.findViewById(R.id.qimg3);
-				  view1.setTag(holder);
+				  holder.headImag = (ImageView)view.findViewById(R.id.comment_head);
+				  holder.name = (TextView)view.findViewById(R.id.comment_name);
+				  holder.content = (TextView)view.findViewById(R.id.comment_text);
+				  holder.imgview = (LinearLayout)view.findViewById(R.id.qimgview);
+				  holder.qimg1 = (ImageView)view.findViewById(R.id.qimg1);
+				  holder.qimg2 = (ImageView)view.findViewById(R.id.qimg2);
+				  holder.qimg3 = (ImageView)view.findViewById(R.id.qimg3);
+				  view.setTag(holder);
 			      break;
 			case 1:
-				  view1 = layoutInflater.inflate(R.layout.adapter_comment_item1, null);
+				  view = layoutInflater.inflate(R.layout.adapter_comment_item1, null);
 				  holder1 = new ViewHolder1();
-				  holder1.name = (TextView)view1.findViewById(R.id.commentreplay_name);
-				  holder1.content = (TextView)view1.findViewById(R.id.commentreplay_content);
-				  holder1.aimgview = (LinearLayout)view1.findViewById(R.id.aimgview);
-				  holder1.aimg1 = (ImageView)view1.findViewById(R.id.aimg1);
-				  holder1.aimg2 = (ImageView)view1.findViewById(R.id.aimg2);
-				  holder1.aimg3 = (ImageView)view1.findViewById(R.id.aimg3);
-				  view1.setTag(holder1);
+				  holder1.name = (TextView)view.findViewById(R.id.commentreplay_name);
+				  holder1.content = (TextView)view.findViewById(R.id.commentreplay_content);
+				  holder1.aimgview = (LinearLayout)view.findViewById(R.id.aimgview);
+				  holder1.aimg1 = (ImageView)view.findViewById(R.id.aimg1);
+				  holder1.aimg2 = (ImageView)view.findViewById(R.id.aimg2);
+				  holder1.aimg3 = (ImageView)view.findViewById(R.id.aimg3);
+				  view.setTag(holder1);
 			      break;
 		   }
 		}else{
         
 			switch(listtype){
 			case 0:
-				  holder = (ViewHolder)view1.getTag();
+				  holder = (ViewHolder)view.getTag();
 			      break;
 			case 1:
-				  holder1 = (ViewHolder1)view1.getTag();
+				  holder1 = (ViewHolder1)view.getTag();
 			      break;
 		   }
 		}
@@ -289,7 +289,7 @@ public class LearnCommentAdapter extends BaseAdapter {
 		}
 
 		
-		return view1;
+		return view;
 	}
 
 	class ViewHolder{

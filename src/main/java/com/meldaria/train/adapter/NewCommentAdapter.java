@@ -50,12 +50,12 @@ public class NewCommentAdapter extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 
-		final CommentInfoItem cause = courselist.get(position);
+		final CommentInfoItem item = courselist.get(position);
 
 		// The type string becomes the view type. ListView requires it to lie in
 		// 0..getViewTypeCount()-1, so only "0" and "1" fit. A non-numeric string throws
 		// NumberFormatException.
-		return Integer.parseInt(cause.getType());
+		return Integer.parseInt(item.getType());
 	}
 
 	@Override

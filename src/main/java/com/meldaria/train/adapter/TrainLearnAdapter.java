@@ -57,45 +57,43 @@ public class TrainLearnAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = activity.getLayoutInflater();
 		int i = getItemViewType(position);
-		// holder1 holds the type-0 header (viewHolder2) and holder2 holds the type-1 lesson
-		// (viewHolder3). The variable numbers do not match the class numbers.
-		viewHolder2 holder1 = null;
-		viewHolder3 holder2 = null;
+		viewHolder2 chapterHolder = null;
+		viewHolder3 lessonHolder = null;
 		if (convertView == null) {
 			switch (i) {
 			case 1:
 				convertView = inflater.inflate(R.layout.adapter_train_learn_item, null);
-				holder2 = new viewHolder3();
-				holder2.textArticle = (TextView) convertView
+				lessonHolder = new viewHolder3();
+				lessonHolder.textArticle = (TextView) convertView
 						.findViewById(R.id.courseinfo_articlename);
-				holder2.linearSort = (LinearLayout) convertView
+				lessonHolder.linearSort = (LinearLayout) convertView
 						.findViewById(R.id.course_sort);
-				holder2.linearTextBtn = (LinearLayout) convertView
+				lessonHolder.linearTextBtn = (LinearLayout) convertView
 						.findViewById(R.id.learn_text_btn);
-				holder2.linearVideoBtn = (LinearLayout) convertView
+				lessonHolder.linearVideoBtn = (LinearLayout) convertView
 						.findViewById(R.id.learn_video_btn);
-				holder2.linearCheckBtn = (LinearLayout) convertView
+				lessonHolder.linearCheckBtn = (LinearLayout) convertView
 						.findViewById(R.id.learn_check_btn);
-				holder2.textSort = (TextView) convertView
+				lessonHolder.textSort = (TextView) convertView
 						.findViewById(R.id.card_item_number);
-				convertView.setTag(holder2);
+				convertView.setTag(lessonHolder);
 				break;
 			case 0:
 				convertView = inflater.inflate(
 						R.layout.adapter_groupstand_courseitem, null);
-				holder1 = new viewHolder2();
-				holder1.textChapter = (TextView) convertView
+				chapterHolder = new viewHolder2();
+				chapterHolder.textChapter = (TextView) convertView
 						.findViewById(R.id.groupstand_unitname);
-				convertView.setTag(holder1);
+				convertView.setTag(chapterHolder);
 				break;
 			}
 		} else {
 			switch (i) {
 			case 0:
-				holder1 = (viewHolder2) convertView.getTag();
+				chapterHolder = (viewHolder2) convertView.getTag();
 				break;
 			case 1:
-				holder2 = (viewHolder3) convertView.getTag();
+				lessonHolder = (viewHolder3) convertView.getTag();
 				break;
 			}
 
@@ -107,34 +105,34 @@ public class TrainLearnAdapter extends BaseAdapter {
 			break;
 		case 1:
 			item = courseInfoList.get(position);
-			holder2.textArticle.setText(item.getName());
+			lessonHolder.textArticle.setText(item.getName());
 			// pass decides the badge before tryread does. A passed lesson gets hotselect;
 			// otherwise tryread "1" gets errorcricle, and anything else gets ignorecricle. All
 			// three show the order in white. getPass and getTryread must not return null.
 			if (item.getPass().equals("1")) {
-				Drawable mr = activity.getResources().getDrawable(
+				Drawable background = activity.getResources().getDrawable(
 						R.drawable.hotselect);
-				holder2.linearSort.setBackgroundDrawable(mr);
-				holder2.textSort.setTextColor(Color.parseColor("#ffffff"));
-				holder2.textSort.setText(item.getOrder());
+				lessonHolder.linearSort.setBackgroundDrawable(background);
+				lessonHolder.textSort.setTextColor(Color.parseColor("#ffffff"));
+				lessonHolder.textSort.setText(item.getOrder());
 			} else if (item.getTryread().equals("1")) {
-				Drawable mr = activity.getResources().getDrawable(
+				Drawable background = activity.getResources().getDrawable(
 						R.drawable.errorcricle);
-				holder2.linearSort.setBackgroundDrawable(mr);
-				holder2.textSort.setTextColor(Color.parseColor("#ffffff"));
-				holder2.textSort.setText(item.getOrder());
+				lessonHolder.linearSort.setBackgroundDrawable(background);
+				lessonHolder.textSort.setTextColor(Color.parseColor("#ffffff"));
+				lessonHolder.textSort.setText(item.getOrder());
 			} else {
-				Drawable mr = activity.getResources().getDrawable(
+				Drawable background = activity.getResources().getDrawable(
 						R.drawable.ignorecricle);
-				holder2.linearSort.setBackgroundDrawable(mr);
-				holder2.textSort.setTextColor(Color.parseColor("#ffffff"));
-				holder2.textSort.setText(item.getOrder());
+				lessonHolder.linearSort.setBackgroundDrawable(background);
+				lessonHolder.textSort.setTextColor(Color.parseColor("#ffffff"));
+				lessonHolder.textSort.setText(item.getOrder());
 
 			}
 			// Access depends only on tryread, never on pass. "1" opens the content and any other
 			// value calls openMessage. Listeners are rebound on each bind because rows are
 			// recycled.
-			holder2.linearTextBtn.setOnClickListener(new View.OnClickListener() {
+			lessonHolder.linearTextBtn.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					if (item.getTryread().equals("1")) {
 						// An order of 5 gives the title prefix "第5课: ".
@@ -145,7 +143,7 @@ public class TrainLearnAdapter extends BaseAdapter {
 					}
 				}
 			});
-			holder2.linearVideoBtn.setOnClickListener(new View.OnClickListener() {
+			lessonHolder.linearVideoBtn.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					if (item.getTryread().equals("1")) {
 						activity.openVideo(item.getVideoid(),
@@ -156,7 +154,7 @@ public class TrainLearnAdapter extends BaseAdapter {
 					}
 				}
 			});
-			holder2.linearCheckBtn.setOnClickListener(new View.OnClickListener() {
+			lessonHolder.linearCheckBtn.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					if (item.getTryread().equals("1")) {
 						activity.openCheck(item.getId(), item.getVideoid(),
@@ -169,7 +167,7 @@ public class TrainLearnAdapter extends BaseAdapter {
 			break;
 		case 0:
 			TrainLearnInfoItem item2 = this.courseInfoList.get(position);
-			holder1.textChapter.setText("第" + item2.getOrder() + "单元  "
+			chapterHolder.textChapter.setText("第" + item2.getOrder() + "单元  "
 					+ item2.getName());
 			break;
 		}

@@ -44,7 +44,7 @@ public class WorkQuestionAdapter extends BaseAdapter {
 	@Override
 	public long getItemId(int i) {
 		return i;
-	};
+	}
 
 	class ViewHolder {
 		public ImageView headPhoto;
@@ -58,7 +58,7 @@ public class WorkQuestionAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int i, View view, ViewGroup viewgroup) {
-		ViewHolder version;
+		ViewHolder holder;
 		LayoutInflater inflater = activity.getLayoutInflater();
 
 		// Image fields must be non-null: an empty string means no image, and a null would throw on
@@ -69,31 +69,31 @@ public class WorkQuestionAdapter extends BaseAdapter {
 		// applied.
 		if (view == null) {
 			view = inflater.inflate(R.layout.adapter_customservice_item, null);
-			version = new ViewHolder();
-			version.headPhoto = (ImageView) view.findViewById(R.id.iv_userhead);
-			version.question = (TextView) view
+			holder = new ViewHolder();
+			holder.headPhoto = (ImageView) view.findViewById(R.id.iv_userhead);
+			holder.question = (TextView) view
 					.findViewById(R.id.customquestion_title);
-			version.answer = (TextView) view
+			holder.answer = (TextView) view
 					.findViewById(R.id.customquestion_content);
-			version.imgview = (LinearLayout) view.findViewById(R.id.qimgview);
-			version.qimg1 = (ImageView) view.findViewById(R.id.qimg1);
-			version.qimg2 = (ImageView) view.findViewById(R.id.qimg2);
-			version.qimg3 = (ImageView) view.findViewById(R.id.qimg3);
-			version.aimgview = (LinearLayout) view.findViewById(R.id.aimgview);
-			version.aimg1 = (ImageView) view.findViewById(R.id.aimg1);
-			version.aimg2 = (ImageView) view.findViewById(R.id.aimg2);
-			version.aimg3 = (ImageView) view.findViewById(R.id.aimg3);
+			holder.imgview = (LinearLayout) view.findViewById(R.id.qimgview);
+			holder.qimg1 = (ImageView) view.findViewById(R.id.qimg1);
+			holder.qimg2 = (ImageView) view.findViewById(R.id.qimg2);
+			holder.qimg3 = (ImageView) view.findViewById(R.id.qimg3);
+			holder.aimgview = (LinearLayout) view.findViewById(R.id.aimgview);
+			holder.aimg1 = (ImageView) view.findViewById(R.id.aimg1);
+			holder.aimg2 = (ImageView) view.findViewById(R.id.aimg2);
+			holder.aimg3 = (ImageView) view.findViewById(R.id.aimg3);
 
-			view.setTag(version);
+			view.setTag(holder);
 		} else {
 			// 利用已有的view，从已有的view中取得TextView
-			version = (ViewHolder) view.getTag();
+			holder = (ViewHolder) view.getTag();
 		}
 
 		// 问题的图片，列表中显示缩略图（文件名后加 _thum）
 		if (!item.getQimg1().equals("")) {
-			version.imgview.setVisibility(View.VISIBLE);
-			version.qimg1.setVisibility(View.VISIBLE);
+			holder.imgview.setVisibility(View.VISIBLE);
+			holder.qimg1.setVisibility(View.VISIBLE);
 			String simage_url = "";
 			String[] strings = item.getQimg1().split("\\.");
 
@@ -108,22 +108,22 @@ public class WorkQuestionAdapter extends BaseAdapter {
 				}
 
 			}
-			ImageViewAware imgaware = new ImageViewAware(version.qimg1, false);
+			ImageViewAware imgaware = new ImageViewAware(holder.qimg1, false);
 			activity.imageLoader.displayImage(simage_url, imgaware);
 			// The click shows the full image from the stored name, not the thumbnail. The listener
 			// is replaced on every bind, so a recycled row opens the image of its current item.
-			version.qimg1.setOnClickListener(new View.OnClickListener() {
+			holder.qimg1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					activity.showImg(item.getQimg1());
 				}
 			});
 		} else {
-			version.imgview.setVisibility(View.GONE);
-			version.qimg1.setVisibility(View.GONE);
+			holder.imgview.setVisibility(View.GONE);
+			holder.qimg1.setVisibility(View.GONE);
 		}
 		if (!item.getQimg2().equals("")) {
-			version.qimg2.setVisibility(View.VISIBLE);
+			holder.qimg2.setVisibility(View.VISIBLE);
 			String simage_url = "";
 			String[] strings = item.getQimg2().split("\\.");
 
@@ -138,19 +138,19 @@ public class WorkQuestionAdapter extends BaseAdapter {
 				}
 
 			}
-			ImageViewAware imgaware = new ImageViewAware(version.qimg2, false);
+			ImageViewAware imgaware = new ImageViewAware(holder.qimg2, false);
 			activity.imageLoader.displayImage(simage_url, imgaware);
-			version.qimg2.setOnClickListener(new View.OnClickListener() {
+			holder.qimg2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					activity.showImg(item.getQimg2());
 				}
 			});
 		} else {
-			version.qimg2.setVisibility(View.GONE);
+			holder.qimg2.setVisibility(View.GONE);
 		}
 		if (!item.getQimg3().equals("")) {
-			version.qimg3.setVisibility(View.VISIBLE);
+			holder.qimg3.setVisibility(View.VISIBLE);
 			String simage_url = "";
 			String[] strings = item.getQimg3().split("\\.");
 
@@ -165,21 +165,21 @@ public class WorkQuestionAdapter extends BaseAdapter {
 				}
 
 			}
-			ImageViewAware imgaware = new ImageViewAware(version.qimg3, false);
+			ImageViewAware imgaware = new ImageViewAware(holder.qimg3, false);
 			activity.imageLoader.displayImage(simage_url, imgaware);
-			version.qimg3.setOnClickListener(new View.OnClickListener() {
+			holder.qimg3.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					activity.showImg(item.getQimg3());
 				}
 			});
 		} else {
-			version.qimg3.setVisibility(View.GONE);
+			holder.qimg3.setVisibility(View.GONE);
 		}
 		// 答案的图片
 		if (!item.getAimg1().equals("")) {
-			version.aimgview.setVisibility(View.VISIBLE);
-			version.aimg1.setVisibility(View.VISIBLE);
+			holder.aimgview.setVisibility(View.VISIBLE);
+			holder.aimg1.setVisibility(View.VISIBLE);
 			String simage_url = "";
 			String[] strings = item.getAimg1().split("\\.");
 
@@ -194,20 +194,20 @@ public class WorkQuestionAdapter extends BaseAdapter {
 				}
 
 			}
-			ImageViewAware imgaware = new ImageViewAware(version.aimg1, false);
+			ImageViewAware imgaware = new ImageViewAware(holder.aimg1, false);
 			activity.imageLoader.displayImage(simage_url, imgaware);
-			version.aimg1.setOnClickListener(new View.OnClickListener() {
+			holder.aimg1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					activity.showImg(item.getAimg1());
 				}
 			});
 		} else {
-			version.aimgview.setVisibility(View.GONE);
-			version.aimg1.setVisibility(View.GONE);
+			holder.aimgview.setVisibility(View.GONE);
+			holder.aimg1.setVisibility(View.GONE);
 		}
 		if (!item.getAimg2().equals("")) {
-			version.aimg2.setVisibility(View.VISIBLE);
+			holder.aimg2.setVisibility(View.VISIBLE);
 			String simage_url = "";
 			String[] strings = item.getAimg2().split("\\.");
 
@@ -222,19 +222,19 @@ public class WorkQuestionAdapter extends BaseAdapter {
 				}
 
 			}
-			ImageViewAware imgaware = new ImageViewAware(version.aimg2, false);
+			ImageViewAware imgaware = new ImageViewAware(holder.aimg2, false);
 			activity.imageLoader.displayImage(simage_url, imgaware);
-			version.aimg2.setOnClickListener(new View.OnClickListener() {
+			holder.aimg2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					activity.showImg(item.getAimg2());
 				}
 			});
 		} else {
-			version.aimg2.setVisibility(View.GONE);
+			holder.aimg2.setVisibility(View.GONE);
 		}
 		if (!item.getAimg3().equals("")) {
-			version.aimg3.setVisibility(View.VISIBLE);
+			holder.aimg3.setVisibility(View.VISIBLE);
 			String simage_url = "";
 			String[] strings = item.getAimg3().split("\\.");
 
@@ -249,29 +249,29 @@ public class WorkQuestionAdapter extends BaseAdapter {
 				}
 
 			}
-			ImageViewAware imgaware = new ImageViewAware(version.aimg3, false);
+			ImageViewAware imgaware = new ImageViewAware(holder.aimg3, false);
 			activity.imageLoader.displayImage(simage_url, imgaware);
-			version.aimg3.setOnClickListener(new View.OnClickListener() {
+			holder.aimg3.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					activity.showImg(item.getAimg3());
 				}
 			});
 		} else {
-			version.aimg3.setVisibility(View.GONE);
+			holder.aimg3.setVisibility(View.GONE);
 		}
 		// Answer and question arrive Base64-encoded and are decoded with the platform default
 		// charset; malformed Base64 throws IllegalArgumentException. Only the answer is trimmed.
 		byte[] textByte = Base64.decode(item.getAnswer(), Base64.DEFAULT);
 		String mtext = new String(textByte).trim();
-		version.answer.setText(mtext);
+		holder.answer.setText(mtext);
 
 		// 问题
 		byte[] textByte2 = Base64.decode(item.getQuestion(), Base64.DEFAULT);
 		String mtext2 = new String(textByte2);
-		version.question.setText(mtext2);
+		holder.question.setText(mtext2);
 
-		ImageViewAware imgaware = new ImageViewAware(version.headPhoto, false);
+		ImageViewAware imgaware = new ImageViewAware(holder.headPhoto, false);
 		activity.imageLoader.displayImage(item.getPhoto(), imgaware);
 		view.setOnClickListener(new View.OnClickListener() {
 

@@ -41,7 +41,7 @@ public class WrongExamTagAdapter extends BaseAdapter {
     @Override
     public long getItemId(int i) {
         return i;
-    };
+    }
 
     class ViewHolder {
         public TextView tagName;
@@ -51,7 +51,7 @@ public class WrongExamTagAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewgroup) {
-        ViewHolder version;
+        ViewHolder holder;
         LayoutInflater inflater = activity.getLayoutInflater();
 
 
@@ -59,18 +59,18 @@ public class WrongExamTagAdapter extends BaseAdapter {
 
         if (view == null) {
             view = inflater.inflate(R.layout.adapter_wrogtag_item, null);
-            version = new ViewHolder();
-            version.tagName = (TextView) view.findViewById(R.id.wrongtag_item_name);
-            version.examCount = (TextView) view.findViewById(R.id.wrongtag_item_count);
+            holder = new ViewHolder();
+            holder.tagName = (TextView) view.findViewById(R.id.wrongtag_item_name);
+            holder.examCount = (TextView) view.findViewById(R.id.wrongtag_item_count);
 
-            view.setTag(version);
+            view.setTag(holder);
         } else {
             // 利用已有的view，从已有的view中取得TextView
-            version = (ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
-        version.tagName .setText(item.getName());
+        holder.tagName .setText(item.getName());
         // Shows the count inside a fixed phrase, e.g. count 3 gives "共有3道错题".
-        version.examCount .setText("共有"+item.getCount()+"道错题");
+        holder.examCount .setText("共有"+item.getCount()+"道错题");
         // Reset on every bind so a recycled row opens the tag it now shows; both guid and name go
         // to openTag.
         view.setOnClickListener(new View.OnClickListener() {

@@ -43,7 +43,7 @@ public class ZbAdapter extends BaseAdapter {
     @Override
     public long getItemId(int i) {
         return i;
-    };
+    }
 
     class ViewHolder {
         public ImageView coverImag;// 课程封面
@@ -55,7 +55,7 @@ public class ZbAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewgroup) {
-        ViewHolder version;
+        ViewHolder holder;
         LayoutInflater inflater = activity.getLayoutInflater();
 
 
@@ -66,23 +66,23 @@ public class ZbAdapter extends BaseAdapter {
             // Inflating with a null parent means the root layout params in adapter_zb_item are not
             // applied.
             view = inflater.inflate(R.layout.adapter_zb_item, null);
-            version = new ViewHolder();
-            version.coverImag = (ImageView) view.findViewById(R.id.zb_photo);
-            version.courseName = (TextView) view.findViewById(R.id.zb_name);
-            version.courseBrief = (TextView) view.findViewById(R.id.zb_brief);
-            version.shiyong = (TextView) view.findViewById(R.id.zb_sy);
-            view.setTag(version);
+            holder = new ViewHolder();
+            holder.coverImag = (ImageView) view.findViewById(R.id.zb_photo);
+            holder.courseName = (TextView) view.findViewById(R.id.zb_name);
+            holder.courseBrief = (TextView) view.findViewById(R.id.zb_brief);
+            holder.shiyong = (TextView) view.findViewById(R.id.zb_sy);
+            view.setTag(holder);
         } else {
             // 利用已有的view，从已有的view中取得TextView
-            version = (ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
         // The cover is requested again on every bind, so a recycled row is given the image of its
         // current course.
-        ImageViewAware imgaware = new ImageViewAware(version.coverImag, false);
+        ImageViewAware imgaware = new ImageViewAware(holder.coverImag, false);
         activity.imageLoader.displayImage(item.getGroupphoto(), imgaware);
-        version.courseName.setText(item.getName());
-        version.courseBrief.setText(item.getBrief());
-        version.shiyong.setText(item.getTextunit());
+        holder.courseName.setText(item.getName());
+        holder.courseBrief.setText(item.getBrief());
+        holder.shiyong.setText(item.getTextunit());
         // The listener is replaced on every bind, so a recycled row opens the course it now shows
         // rather than the course it was first created for.
         view.setOnClickListener(new View.OnClickListener() {
