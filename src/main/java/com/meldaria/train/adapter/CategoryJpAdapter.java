@@ -122,7 +122,7 @@ public class CategoryJpAdapter extends BaseAdapter {
         holder.mOpenBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.opneGroup(item.getGuid());
+                activity.openGroup(item.getGuid());
             }
         });
         return convertView;

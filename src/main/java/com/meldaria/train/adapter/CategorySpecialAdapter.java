@@ -100,7 +100,7 @@ public class CategorySpecialAdapter extends BaseAdapter {
         holder.lineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.opecSpeicl(item.getGuid());
+                activity.openSpecial(item.getGuid());
             }
         });
 

@@ -85,7 +85,7 @@ public class MyExamAdapter extends BaseAdapter {
 				}
 				else
 				{
-					activity.openExmaAnalysis(item.getGuid());
+					activity.openExamAnalysis(item.getGuid());
 				}
 			}
 		});

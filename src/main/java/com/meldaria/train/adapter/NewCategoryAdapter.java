@@ -89,11 +89,11 @@ public class NewCategoryAdapter extends BaseAdapter {
 				// Any other type makes the click do nothing.
 				if(item.getType().equals("1"))
 				{
-					activity.opecSpeicl(item.getGuid());
+					activity.openSpecial(item.getGuid());
 				}
 				else if(item.getType().equals("3"))
 				{
-					activity.opneGroup(item.getGuid());
+					activity.openGroup(item.getGuid());
 				}else if(item.getType().equals("2"))
 				{
 					activity.openJpCourse(item.getGuid());

@@ -75,7 +75,7 @@ public class NewCourseListItem2Adapter extends BaseAdapter  {
 		convertView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				activity.opneGroup(item.getGuid());
+				activity.openGroup(item.getGuid());
 			}});
 		return convertView;
 	}

@@ -106,7 +106,7 @@ public class SpecialListAdapter extends BaseAdapter {
 		// item it showed before.
 		holder.lineButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				activity.opecSpeicl(item.getGuid());			
+				activity.openSpecial(item.getGuid());			
 			}
 		});
 

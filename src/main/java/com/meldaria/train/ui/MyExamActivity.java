@@ -78,7 +78,7 @@ public class MyExamActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 答题分析
 	 */
-	public void openExmaAnalysis(String guid) {
+	public void openExamAnalysis(String guid) {
 		Intent intent = new Intent();
 		intent.putExtra("guid", guid);
 		intent.putExtra("type", "0");

@@ -70,7 +70,7 @@ public class NewCourseListActivity extends BaseActivity implements View.OnClickL
 		startActivity(intent);
 	}
 
-	public void opneGroup(String guid) {
+	public void openGroup(String guid) {
 		Intent intent = new Intent();
 		intent.putExtra("guid", guid);
 		intent.setClass(this, GroupStandInfoActivity.class);

@@ -62,11 +62,11 @@ public class ShowCategoryActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	public void opecSpeicl(String guid) {
+	public void openSpecial(String guid) {
 		open(guid, ShowSpecialActivity.class);
 	}
 
-	public void opneGroup(String guid) {
+	public void openGroup(String guid) {
 		open(guid, GroupStandInfoActivity.class);
 	}
 

@@ -59,11 +59,11 @@ public class ShowCategoryCourseActivty extends BaseActivity implements View.OnCl
 		}
 	}
 
-	public void opneGroup(String guid) {
+	public void openGroup(String guid) {
 		open(guid, GroupStandInfoActivity.class);
 	}
 
-	public void opecSpeicl(String guid) {
+	public void openSpecial(String guid) {
 		open(guid, ShowSpecialActivity.class);
 	}
 

@@ -72,7 +72,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	public void opecSpeicl(String guid) {
+	public void openSpecial(String guid) {
 		Intent intent = new Intent();
 		intent.putExtra("guid", guid);
 		intent.setClass(this, ShowSpecialActivity.class);
