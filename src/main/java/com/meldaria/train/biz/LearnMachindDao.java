@@ -29,7 +29,7 @@ public class LearnMachindDao extends BaseDao{
 		try {			
 			url = String.format("https://www.train-service.example/group/service/learnmachine.aspx?key=%s", key);
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			mWebEntity = (WebEntity) mObjectMapper.readValue(json,
+			mWebEntity = mObjectMapper.readValue(json,
 					new TypeReference<WebEntity>() {
 					});
 			return mWebEntity;

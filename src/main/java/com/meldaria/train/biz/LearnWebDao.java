@@ -30,7 +30,7 @@ public class LearnWebDao extends BaseDao{
 		try {
 			url = String.format("https://www.train-service.example/group/service/learnweb.aspx?key=%s", key);
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			mWebEntity = (WebEntity) mObjectMapper.readValue(json,
+			mWebEntity = mObjectMapper.readValue(json,
 					new TypeReference<WebEntity>() {
 					});
 			return mWebEntity;

@@ -33,7 +33,7 @@ public class LoginDao extends BaseDao{
 		try {
 			url = String.format("https://www.train-service.example/group/service/loginnew.aspx?usename=%s&password=%s",URLEncoder.encode(username, "UTF-8"),URLEncoder.encode(password, "UTF-8"));
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			mLoginEntity = (LoginEntity) mObjectMapper.readValue(json,
+			mLoginEntity = mObjectMapper.readValue(json,
 					new TypeReference<LoginEntity>() {
 					});
 			return mLoginEntity;

@@ -34,7 +34,7 @@ public class MyExamDao extends BaseDao {
 		try {
 			url = String.format("https://www.train-service.example/group/service/appgetanswerexam.aspx?useguid=%s&type=%s&tag=%s", useguid, type, tag); 
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			mMyExamEntity = (MyExamEntity) mObjectMapper.readValue(json, new TypeReference<MyExamEntity>() {});
+			mMyExamEntity = mObjectMapper.readValue(json, new TypeReference<MyExamEntity>() {});
 			return mMyExamEntity;
 
 		} catch (Exception e) {
@@ -48,7 +48,7 @@ public class MyExamDao extends BaseDao {
 		try {
 			url = String.format("https://www.train-service.example/group/service/traindelanswer.aspx?id=%s&useguid=%s&type=%s&tag=%s", mId,useguid, type, tag); 
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			mMyExamEntity = (MyExamEntity) mObjectMapper.readValue(json, new TypeReference<MyExamEntity>() {});
+			mMyExamEntity = mObjectMapper.readValue(json, new TypeReference<MyExamEntity>() {});
 			return mMyExamEntity;
 
 		} catch (JsonParseException e) {

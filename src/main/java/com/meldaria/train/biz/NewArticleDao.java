@@ -30,7 +30,7 @@ public class NewArticleDao extends BaseDao {
 		try {
 			url = String.format("https://www.train-service.example/group/service/appgetnewarticle.aspx?id=%s&groupguid=%s", useguid, type);
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			mNewArticleEntity = (NewArticleEntity) mObjectMapper.readValue(
+			mNewArticleEntity = mObjectMapper.readValue(
 					json, new TypeReference<NewArticleEntity>() {
 					});
 			return mNewArticleEntity;

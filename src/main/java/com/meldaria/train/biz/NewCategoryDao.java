@@ -24,7 +24,7 @@ public class NewCategoryDao extends BaseDao {
 		try {
 			url = String.format("https://www.train-service.example/group/service/getnewcategorylist.aspx?tag=%s", tag);
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			mNewCategoryEntity = (NewCategoryEntity) mObjectMapper.readValue(json, new TypeReference<NewCategoryEntity>() {
+			mNewCategoryEntity = mObjectMapper.readValue(json, new TypeReference<NewCategoryEntity>() {
 									});
 			return mNewCategoryEntity;
 

@@ -30,7 +30,7 @@ public class NewMainDao extends BaseDao{
 		try {
 			url = String.format("https://www.train-service.example/group/service/newmain10.aspx?key=%s", key);
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			mMainEntity = (MainEntity) mObjectMapper.readValue(json,
+			mMainEntity = mObjectMapper.readValue(json,
 					new TypeReference<MainEntity>() {
 					});
 			return mMainEntity;

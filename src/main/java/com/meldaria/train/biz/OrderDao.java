@@ -31,7 +31,7 @@ public class OrderDao extends BaseDao {
 		try {
 			url = String.format("https://www.train-service.example/group/service/getmemberorder.aspx?key=%s", key);
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			OrderJson j = (OrderJson) mObjectMapper.readValue(json,
+			OrderJson j = mObjectMapper.readValue(json,
 					new TypeReference<OrderJson>() {
 					});
 			mOrderEntity = j.getResponse();

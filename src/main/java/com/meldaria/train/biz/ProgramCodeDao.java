@@ -31,7 +31,7 @@ public class ProgramCodeDao extends BaseDao{
 		try {
 			url = String.format("https://www.train-service.example/group/service/GetProgramCodeExam.aspx?tag=%s", tag);
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			mProgramCodeEntity = (ProgramCodeEntity) mObjectMapper.readValue(json,
+			mProgramCodeEntity = mObjectMapper.readValue(json,
 					new TypeReference<ProgramCodeEntity>() {
 					});
 			return mProgramCodeEntity;

@@ -33,7 +33,7 @@ public class RegisterDao extends BaseDao{
 		try {
 			url = String.format("https://www.train-service.example/group/service/appregisternew.aspx?usename=%s&password=%s",URLEncoder.encode(username, "UTF-8"),URLEncoder.encode(password, "UTF-8"));
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			mRegisterEntity = (RegisterEntity) mObjectMapper.readValue(json,
+			mRegisterEntity = mObjectMapper.readValue(json,
 					new TypeReference<RegisterEntity>() {
 					});
 			return mRegisterEntity;

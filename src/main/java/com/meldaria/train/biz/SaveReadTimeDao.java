@@ -32,7 +32,7 @@ public class SaveReadTimeDao extends BaseDao{
 		try {			
 			url = String.format("https://www.train-service.example/group/service/setreadtime.aspx?id=%s&useguid=%s&usetime=%s", id,guid,time);
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			SaveReadTimeJson j = (SaveReadTimeJson) mObjectMapper.readValue(json,
+			SaveReadTimeJson j = mObjectMapper.readValue(json,
 					new TypeReference<SaveReadTimeJson>() {
 					});
 

@@ -41,7 +41,7 @@ public class SealDao extends BaseDao {
 		try {
 			url = String.format("https://www.train-service.example/group/service/appgetseal.aspx?key=%s", key);
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			mSealEntity = (SealEntity) mObjectMapper.readValue(json,
+			mSealEntity = mObjectMapper.readValue(json,
 					new TypeReference<SealEntity>() {
 					});
 			return mSealEntity;
@@ -55,7 +55,7 @@ public class SealDao extends BaseDao {
 		try {
 			url = String.format("https://www.train-service.example/group/service/appgetseallist.aspx?key=%s&count=%s", key, count);
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			mSealListEntity = (SealListEntity) mObjectMapper.readValue(json,
+			mSealListEntity = mObjectMapper.readValue(json,
 					new TypeReference<SealListEntity>() {
 					});
 			return mSealListEntity;

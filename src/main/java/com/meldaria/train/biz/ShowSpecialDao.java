@@ -35,7 +35,7 @@ public class ShowSpecialDao extends BaseDao{
 		try {
 			url = String.format("https://www.train-service.example/group/service/appgetspecialinfo.aspx?guid=%s&key=%s", guid,key);
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			mShowSpecialEntity = (ShowSpecialEntity) mObjectMapper.readValue(json,
+			mShowSpecialEntity = mObjectMapper.readValue(json,
 					new TypeReference<ShowSpecialEntity>() {
 					});
 			return mShowSpecialEntity;

@@ -38,7 +38,7 @@ public class SpecialListDao extends BaseDao{
 		try {
 			url = String.format("https://www.train-service.example/group/service/appgetspeciallist.aspx?key=%s",  key);
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			mSpecialListEntity = (SpecialListEntity) mObjectMapper.readValue(
+			mSpecialListEntity = mObjectMapper.readValue(
 					json, new TypeReference<SpecialListEntity>() {
 					});
 			return mSpecialListEntity;

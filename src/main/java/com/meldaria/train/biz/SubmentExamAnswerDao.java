@@ -30,7 +30,7 @@ public class SubmentExamAnswerDao extends BaseDao{
 		try {
 			url = String.format("https://www.train-service.example/group/service/submentexamanswer.aspx?id=%s&useguid=%s&content=%s&title=%s", id, useguid,comment,type);
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			mCommentRetEntity = (CommentRetEntity) mObjectMapper.readValue(json,
+			mCommentRetEntity = mObjectMapper.readValue(json,
 					new TypeReference<CommentRetEntity>() {
 					});
 			return mCommentRetEntity;

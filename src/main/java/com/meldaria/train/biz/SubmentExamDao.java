@@ -32,7 +32,7 @@ public class SubmentExamDao extends BaseDao{
 		try {
 			url = String.format("https://www.train-service.example/group/service/trainsubmentexam.aspx?guid=%s&answer=%s&uguid=%s&time=%s&save=%s&current=%s", guid, answer,uGuid,time,save,current);
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			SubmentExamJson j = (SubmentExamJson) mObjectMapper.readValue(json,
+			SubmentExamJson j = mObjectMapper.readValue(json,
 					new TypeReference<SubmentExamJson>() {
 					});
 

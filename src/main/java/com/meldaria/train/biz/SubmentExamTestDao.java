@@ -37,7 +37,7 @@ public class SubmentExamTestDao extends BaseDao {
 			url = String.format("https://www.train-service.example/group/service/appsubmentexamtest.aspx?guid=%s&answer=%s&uguid=%s&time=%s&current=%s&type=%s", guid,
 					answer, uGuid, time, current, save);
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			SubmentExamJson j = (SubmentExamJson) mObjectMapper.readValue(json,
+			SubmentExamJson j = mObjectMapper.readValue(json,
 					new TypeReference<SubmentExamJson>() {
 					});
 
@@ -57,7 +57,7 @@ public class SubmentExamTestDao extends BaseDao {
 			url = String.format("https://www.train-service.example/group/service/trainsubmentexam.aspx?guid=%s&answer=%s&uguid=%s&time=%s&save=%s&current=%s", guid,
 					answer, uGuid, time, save, current);
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			SubmentExamJson j = (SubmentExamJson) mObjectMapper.readValue(json,
+			SubmentExamJson j = mObjectMapper.readValue(json,
 					new TypeReference<SubmentExamJson>() {
 					});
 

@@ -32,7 +32,7 @@ public class TrainCampDao extends BaseDao {
 			String httpString = HttpUtils.getByHttpClient(mContext, uri);
 			TypeReference<TrainCampEntity> Jacksontype = new TypeReference<TrainCampEntity>() {
 			};
-			mGroupStandEntity = (TrainCampEntity) mObjectMapper
+			mGroupStandEntity = mObjectMapper
 					.readValue(httpString, Jacksontype);
 			return mGroupStandEntity;
 		} catch (Exception e) {

@@ -32,7 +32,7 @@ public class TrainLearnDao extends BaseDao {
 			String httpString = HttpUtils.getByHttpClient(mContext, uri);
 			TypeReference<TrainLearnEntity> Jacksontype = new TypeReference<TrainLearnEntity>() {
 			};
-			mGroupStandEntity = (TrainLearnEntity) mObjectMapper
+			mGroupStandEntity = mObjectMapper
 					.readValue(httpString, Jacksontype);
 			return mGroupStandEntity;
 		} catch (Exception e) {

@@ -32,7 +32,7 @@ public class VideoInfoDao extends BaseDao {
 			String httpString = HttpUtils.getByHttpClient(mContext, uri);
 			TypeReference<GroupInfoNewEntity> Jacksontype = new TypeReference<GroupInfoNewEntity>() {
 			};
-			mCourseInfoEntity = (GroupInfoNewEntity) mObjectMapper
+			mCourseInfoEntity = mObjectMapper
 					.readValue(httpString, Jacksontype);
 			return mCourseInfoEntity;
 		} catch (Exception e) {

@@ -32,7 +32,7 @@ public class WorkInfoDao extends BaseDao {
 			String httpString = HttpUtils.getByHttpClient(mContext, uri);
 			TypeReference<WorkCheckEntity> Jacksontype = new TypeReference<WorkCheckEntity>() {
 			};
-			mWorkCheckEntity = (WorkCheckEntity) mObjectMapper.readValue(
+			mWorkCheckEntity = mObjectMapper.readValue(
 					httpString, Jacksontype);
 			return mWorkCheckEntity;
 		} catch (Exception e) {

@@ -34,7 +34,7 @@ public class WrongExamNoteDao extends BaseDao {
 			String httpString = HttpUtils.getByHttpClient(mContext, uri);
 			TypeReference<ExamInfoListEntity> Jacksontype = new TypeReference<ExamInfoListEntity>() {
 			};
-			mExamInfoListEntity = (ExamInfoListEntity) mObjectMapper
+			mExamInfoListEntity = mObjectMapper
 					.readValue(httpString, Jacksontype);
 			return mExamInfoListEntity;
 		} catch (Exception e) {
@@ -51,7 +51,7 @@ public class WrongExamNoteDao extends BaseDao {
 			String httpString = HttpUtils.getByHttpClient(mContext, uri);
 			TypeReference<CommentRetEntity> Jacksontype = new TypeReference<CommentRetEntity>() {
 			};
-			return (CommentRetEntity) mObjectMapper.readValue(httpString,
+			return mObjectMapper.readValue(httpString,
 					Jacksontype);
 		} catch (Exception e) {
 			return null;
@@ -67,7 +67,7 @@ public class WrongExamNoteDao extends BaseDao {
 			String httpString = HttpUtils.getByHttpClient(mContext, uri);
 			TypeReference<CommentRetEntity> Jacksontype = new TypeReference<CommentRetEntity>() {
 			};
-			return (CommentRetEntity) mObjectMapper.readValue(httpString,
+			return mObjectMapper.readValue(httpString,
 					Jacksontype);
 		} catch (Exception e) {
 			return null;

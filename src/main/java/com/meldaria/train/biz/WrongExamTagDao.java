@@ -32,7 +32,7 @@ public class WrongExamTagDao extends BaseDao {
 			String httpString = HttpUtils.getByHttpClient(mContext, uri);
 			TypeReference<WrongExamTagEntity> Jacksontype = new TypeReference<WrongExamTagEntity>() {
 			};
-			mWrongExamTagEntity = (WrongExamTagEntity) mObjectMapper.readValue(
+			mWrongExamTagEntity = mObjectMapper.readValue(
 					httpString, Jacksontype);
 			return mWrongExamTagEntity;
 		} catch (Exception e) {

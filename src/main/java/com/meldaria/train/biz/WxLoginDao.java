@@ -37,7 +37,7 @@ public class WxLoginDao extends BaseDao {
 			String httpString = HttpUtils.getByHttpClient(mContext, uri);
 			TypeReference<CommentRetEntity> Jacksontype = new TypeReference<CommentRetEntity>() {
 			};
-			mCommentRetEntity = (CommentRetEntity) mObjectMapper.readValue(
+			mCommentRetEntity = mObjectMapper.readValue(
 					httpString, Jacksontype);
 			return mCommentRetEntity;
 		} catch (Exception e) {

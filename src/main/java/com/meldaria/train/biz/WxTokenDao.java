@@ -34,7 +34,7 @@ public class WxTokenDao extends BaseDao {
 					formatString);
 			TypeReference<WxTokenEntity> Jacksontype = new TypeReference<WxTokenEntity>() {
 			};
-			mWxTokenEntity = (WxTokenEntity) mObjectMapper.readValue(
+			mWxTokenEntity = mObjectMapper.readValue(
 					httpString, Jacksontype);
 			return mWxTokenEntity;
 		} catch (Exception e) {

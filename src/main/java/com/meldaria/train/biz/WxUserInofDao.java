@@ -29,9 +29,8 @@ public class WxUserInofDao extends BaseDao {
 					"https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s",
 					accessToken, openId);
 
-			String httpString = HttpUtils.getByHttpClient(mContext,
+			return HttpUtils.getByHttpClient(mContext,
 					formatString);
-			return httpString;
 		} catch (Exception e) {
 			return null;
 		}
