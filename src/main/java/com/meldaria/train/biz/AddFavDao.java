@@ -28,13 +28,13 @@ public class AddFavDao extends BaseDao {
 	}
 
 	/**
-	 * Argument order matters: key fills the id parameter, id fills useguid and fav fills favtype.
+	 * Argument order matters: id fills the id parameter, key fills useguid and fav fills favtype.
 	 */
-	public AddFavEntity mapperJson(String key, String id, String fav) {
+	public AddFavEntity mapperJson(String id, String key, String fav) {
 		try {
 			String url = String
 					.format("https://www.trainingapp.example/group/service/addfav.aspx?id=%s&useguid=%s&favtype=%s",
-							key, id, fav);
+							id, key, fav);
 			String json = HttpUtils.getByHttpClient(mContext, url);
 			mAddFavEntity = mObjectMapper.readValue(json, new TypeReference<AddFavEntity>() {
 			});

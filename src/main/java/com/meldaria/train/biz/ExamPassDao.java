@@ -27,12 +27,12 @@ public class ExamPassDao extends BaseDao {
 	}
 
 	/**
-	 * signature is sent as the pass value. The reply is cached without a getter, and null means
+	 * passType is sent as the pass value. The reply is cached without a getter, and null means
 	 * the request or parse failed.
 	 */
-	public CommentRetEntity mapperJson(String paperguid, String key, String signature) {
+	public CommentRetEntity mapperJson(String paperguid, String key, String passType) {
 		try {
-			String url = String.format("https://www.learning-service.example/group/service/tkexampass.aspx?guid=%s&key=%s&pass=%s", paperguid,key, signature);
+			String url = String.format("https://www.learning-service.example/group/service/tkexampass.aspx?guid=%s&key=%s&pass=%s", paperguid,key, passType);
 			String json = HttpUtils.getByHttpClient(mContext, url);
 			mCommentRetEntity = mObjectMapper.readValue(json,
 					new TypeReference<CommentRetEntity>() {

@@ -16,12 +16,12 @@ public class ExamUnitDao extends BaseDao {
 	}
 
 	/**
-	 * address is sent as the id value. Any exception returns null, and the public mExamUnitEntity
+	 * guid is sent as the id value. Any exception returns null, and the public mExamUnitEntity
 	 * keeps its last successful result.
 	 */
-	public ExamUnitEntity mapperJson(String key, String address) {
+	public ExamUnitEntity mapperJson(String key, String guid) {
 		try {
-			String url = String.format("https://www.learning-service.example/group/service/appgetexamunit.aspx?key=%s&id=%s", key, address);
+			String url = String.format("https://www.learning-service.example/group/service/appgetexamunit.aspx?key=%s&id=%s", key, guid);
 			String json = HttpUtils.getByHttpClient(mContext, url);
 			mExamUnitEntity = mObjectMapper.readValue(json,
 					new TypeReference<ExamUnitEntity>() {

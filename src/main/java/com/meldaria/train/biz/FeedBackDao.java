@@ -21,11 +21,11 @@ public class FeedBackDao extends BaseDao {
 	 * Submits the feedback as GET query values and parses the reply; the caller URL-encodes the
 	 * content. A null key or content is sent as the text "null", and any exception returns null.
 	 */
-	public FeedBackEntity mapperJson(String key, String name, String phone,
+	public FeedBackEntity mapperJson(String key, String name, String email,
 			String content) {
 		try {
 			String url = String.format("https://www.learning-service.example/group/service/submentfeedback.aspx?key=%s&name=%s&address=%s&content=%s", key,
-					URLEncoder.encode(name, "UTF-8"), URLEncoder.encode(phone, "UTF-8"), content);
+					URLEncoder.encode(name, "UTF-8"), URLEncoder.encode(email, "UTF-8"), content);
 			String json = HttpUtils.getByHttpClient(mContext, url);
 			mFeedBackEntity = mObjectMapper.readValue(json,
 					new TypeReference<FeedBackEntity>() {

@@ -32,10 +32,10 @@ public class GetExamTestDao extends BaseDao {
 	 * before null is returned.
 	 */
 	public ExamInfoListEntity mapperJson(String key, String type, String id,
-			String paperguid) {
+			String courseGuid) {
 		try {
 			String url = String.format("https://www.learning-service.example/group/service/getexamtest.aspx?useguid=%s&type=%s&guid=%s&courseguid=%s", key, type,
-					id, paperguid);
+					id, courseGuid);
 			String json = HttpUtils.getByHttpClient(mContext, url);
 			mExamInfoListEntity = mObjectMapper.readValue(json,
 					new TypeReference<ExamInfoListEntity>() {

@@ -16,9 +16,9 @@ public class GrouInfoNewDao extends BaseDao {
 	public GrouInfoNewDao(Context ctx){
 		mContext = ctx;
 	}
-	public GroupInfoNewEntity mapperJson(String address, String key) {
+	public GroupInfoNewEntity mapperJson(String guid, String key) {
 		try {
-			String url = String.format("https://www.learning-service.example/group/service/appgetgroupinfonew.aspx?guid=%s&key=%s",address,key);
+			String url = String.format("https://www.learning-service.example/group/service/appgetgroupinfonew.aspx?guid=%s&key=%s",guid,key);
 			String json = HttpUtils.getByHttpClient(mContext,url);
 			mGroupInfoNewEntity = mObjectMapper.readValue(json, new TypeReference<GroupInfoNewEntity>(){});
 			return mGroupInfoNewEntity;
@@ -31,9 +31,9 @@ public class GrouInfoNewDao extends BaseDao {
 	 * GroupStandEntity. Both methods here overwrite the same field, so it holds whichever call
 	 * succeeded last.
 	 */
-	public GroupInfoNewEntity mapperPracticeJson(String address,String key) {
+	public GroupInfoNewEntity mapperPracticeJson(String key,String guid) {
 		try{
-			String url = String.format("https://www.learning-service.example/group/service/getpracticecourseinfo.aspx?key=%s&guid=%s", address,key);
+			String url = String.format("https://www.learning-service.example/group/service/getpracticecourseinfo.aspx?key=%s&guid=%s", key,guid);
 			String json = HttpUtils.getByHttpClient(mContext, url);
 			mGroupInfoNewEntity = mObjectMapper.readValue(json,new TypeReference<GroupInfoNewEntity>(){});
 			return mGroupInfoNewEntity;

@@ -31,10 +31,10 @@ public class GroupStandDao extends BaseDao {
 	 * Calls the v9 stand info endpoint. On failure the stack trace is printed and null is
 	 * returned, while mGroupStandEntity keeps the last successful result.
 	 */
-	public GroupStandEntity mapperJson(String address, String key) {
+	public GroupStandEntity mapperJson(String key, String guid) {
 		try {
 			String url = String.format("https://www.learning-service.example/group/service/getgroupstandinfov9.aspx?key=%s&guid=%s",
-					address, key);
+					key, guid);
 			String json = HttpUtils.getByHttpClient(mContext, url);
 			mGroupStandEntity = mObjectMapper.readValue(json,
 					new TypeReference<GroupStandEntity>() {
@@ -57,10 +57,10 @@ public class GroupStandDao extends BaseDao {
 	 * last. This is the same endpoint as GrouInfoNewDao.mapperPracticeJson, read here as
 	 * GroupStandEntity.
 	 */
-	public GroupStandEntity mapperPracticeJson(String address, String key) {
+	public GroupStandEntity mapperPracticeJson(String key, String guid) {
 		try {
 			String url = String.format("https://www.learning-service.example/group/service/getpracticecourseinfo.aspx?key=%s&guid=%s",
-					address, key);
+					key, guid);
 			String json = HttpUtils.getByHttpClient(mContext, url);
 			mGroupStandEntity = mObjectMapper.readValue(json,
 					new TypeReference<GroupStandEntity>() {

@@ -32,10 +32,10 @@ public class JdExamDao extends BaseDao {
 	 * mExamjdEntity, so the getter reflects whichever succeeded last. Failures here return null
 	 * silently.
 	 */
-	public ExamjdEntity mapperJson(String paperkey, String id) {
+	public ExamjdEntity mapperJson(String id, String paperGuid) {
 		try {
 			String url = String.format("https://www.learning-service.example/group/service/appgetexamjdinfo.aspx?id=%s&paperguid=%s",
-					paperkey, id);
+					id, paperGuid);
 			String json = HttpUtils.getByHttpClient(mContext, url);
 			mExamjdEntity = mObjectMapper.readValue(json,
 					new TypeReference<ExamjdEntity>() {
@@ -46,10 +46,10 @@ public class JdExamDao extends BaseDao {
 		}
 	}
 
-	public ExamjdEntity mapperExamTestJson(String paperkey, String id) {
+	public ExamjdEntity mapperExamTestJson(String id, String paperGuid) {
 		try {
-			String url = String.format("https://www.learning-service.example/group/service/appgetexamjd.aspx?id=%s&paperguid=%s", paperkey,
-					id);
+			String url = String.format("https://www.learning-service.example/group/service/appgetexamjd.aspx?id=%s&paperguid=%s", id,
+					paperGuid);
 			String json = HttpUtils.getByHttpClient(mContext, url);
 			mExamjdEntity = mObjectMapper.readValue(json,
 					new TypeReference<ExamjdEntity>() {

@@ -25,10 +25,10 @@ public class NewArticleDao extends BaseDao {
 		this.mNewArticleEntity = mNewArticleEntity;
 	}
 
-	public NewArticleEntity mapperJson(String useguid, String type) {
+	public NewArticleEntity mapperJson(String guid, String groupGuid) {
 		String url;
 		try {
-			url = String.format("https://www.train-service.example/group/service/appgetnewarticle.aspx?id=%s&groupguid=%s", useguid, type);
+			url = String.format("https://www.train-service.example/group/service/appgetnewarticle.aspx?id=%s&groupguid=%s", guid, groupGuid);
 			String json = HttpUtils.getByHttpClient(mContext, url);
 			mNewArticleEntity = mObjectMapper.readValue(
 					json, new TypeReference<NewArticleEntity>() {

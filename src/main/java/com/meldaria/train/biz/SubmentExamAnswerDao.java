@@ -24,11 +24,11 @@ public class SubmentExamAnswerDao extends BaseDao{
 		this.mContext = mContext;
 	}
 
-	public CommentRetEntity mapperJson(String id,String useguid,String comment,String type)
+	public CommentRetEntity mapperJson(String id,String useguid,String comment,String title)
 	{
 		String url;
 		try {
-			url = String.format("https://www.train-service.example/group/service/submentexamanswer.aspx?id=%s&useguid=%s&content=%s&title=%s", id, useguid,comment,type);
+			url = String.format("https://www.train-service.example/group/service/submentexamanswer.aspx?id=%s&useguid=%s&content=%s&title=%s", id, useguid,comment,title);
 			String json = HttpUtils.getByHttpClient(mContext, url);
 			mCommentRetEntity = mObjectMapper.readValue(json,
 					new TypeReference<CommentRetEntity>() {

@@ -24,11 +24,11 @@ public class WorkInfoDao extends BaseDao {
 		this.mWorkCheckEntity = mWorkCheckEntity;
 	}
 
-	public WorkCheckEntity mapperJson(String sucls, String uesss) {
+	public WorkCheckEntity mapperJson(String guid, String key) {
 		try {
 			String uri = String.format(
 					"https://www.train-host.example/group/service/getworkinfo.aspx?guid=%s&key=%s",
-					sucls, uesss);
+					guid, key);
 			String httpString = HttpUtils.getByHttpClient(mContext, uri);
 			TypeReference<WorkCheckEntity> Jacksontype = new TypeReference<WorkCheckEntity>() {
 			};

@@ -26,11 +26,11 @@ public class WrongExamNoteDao extends BaseDao {
 	}
 
 	public ExamInfoListEntity mapperJson(String useGuid, String tagId,
-			String key, String type) {
+			String noteGuid, String type) {
 		try {
 			String uri = String.format(
 					"https://www.train-host.example/group/service/getwrongnoteexam.aspx?useguid=%s&tagguid=%s&guid=%s&type=%s",
-					useGuid, tagId, key, type);
+					useGuid, tagId, noteGuid, type);
 			String httpString = HttpUtils.getByHttpClient(mContext, uri);
 			TypeReference<ExamInfoListEntity> Jacksontype = new TypeReference<ExamInfoListEntity>() {
 			};

@@ -24,11 +24,11 @@ public class WrongExamTagDao extends BaseDao {
 		this.mWrongExamTagEntity = mWrongExamTagEntity;
 	}
 
-	public WrongExamTagEntity mapperJson(String sucls, String uesss) {
+	public WrongExamTagEntity mapperJson(String guid, String key) {
 		try {
 			String uri = String.format(
 					"https://www.train-host.example/group/service/appgetwrongexamtag.aspx?guid=%s&key=%s",
-					sucls, uesss);
+					guid, key);
 			String httpString = HttpUtils.getByHttpClient(mContext, uri);
 			TypeReference<WrongExamTagEntity> Jacksontype = new TypeReference<WrongExamTagEntity>() {
 			};

@@ -24,12 +24,12 @@ public class WxTokenDao extends BaseDao {
 		this.mWxTokenEntity = mWxTokenEntity;
 	}
 
-	public WxTokenEntity mapperJson(final String uri, final String secret,
+	public WxTokenEntity mapperJson(final String appId, final String secret,
 			final String authorizationCode, final String grantType) {
 		try {
 			String formatString = String.format(
 					"https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=%s",
-					uri, secret, authorizationCode, grantType);
+					appId, secret, authorizationCode, grantType);
 			String httpString = HttpUtils.getByHttpClient(mContext,
 					formatString);
 			TypeReference<WxTokenEntity> Jacksontype = new TypeReference<WxTokenEntity>() {
