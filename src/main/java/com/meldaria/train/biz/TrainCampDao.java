@@ -9,19 +9,19 @@ import org.codehaus.jackson.type.TypeReference;
 
 public class TrainCampDao extends BaseDao {
 	private Context mContext;
-	private TrainCampEntity mGroupStandEntity;
+	private TrainCampEntity mTrainCampEntity;
 
 	public TrainCampDao(Context context) {
 		super();
 		this.mContext = context;
 	}
 
-	public TrainCampEntity getmGroupStandEntity() {
-		return mGroupStandEntity;
+	public TrainCampEntity getmTrainCampEntity() {
+		return mTrainCampEntity;
 	}
 
-	public void setmGroupStandEntity(TrainCampEntity mGroupStandEntity) {
-		this.mGroupStandEntity = mGroupStandEntity;
+	public void setmTrainCampEntity(TrainCampEntity mTrainCampEntity) {
+		this.mTrainCampEntity = mTrainCampEntity;
 	}
 
 	public TrainCampEntity mapperJson(String key, String guid) {
@@ -32,9 +32,9 @@ public class TrainCampDao extends BaseDao {
 			String httpString = HttpUtils.getByHttpClient(mContext, uri);
 			TypeReference<TrainCampEntity> Jacksontype = new TypeReference<TrainCampEntity>() {
 			};
-			mGroupStandEntity = mObjectMapper
+			mTrainCampEntity = mObjectMapper
 					.readValue(httpString, Jacksontype);
-			return mGroupStandEntity;
+			return mTrainCampEntity;
 		} catch (Exception e) {
 			return null;
 		}

@@ -9,19 +9,19 @@ import org.codehaus.jackson.type.TypeReference;
 
 public class TrainLearnDao extends BaseDao {
 	private Context mContext;
-	private TrainLearnEntity mGroupStandEntity;
+	private TrainLearnEntity mTrainLearnEntity;
 
 	public TrainLearnDao(Context context) {
 		super();
 		this.mContext = context;
 	}
 
-	public TrainLearnEntity getmGroupStandEntity() {
-		return mGroupStandEntity;
+	public TrainLearnEntity getmTrainLearnEntity() {
+		return mTrainLearnEntity;
 	}
 
-	public void setmGroupStandEntity(TrainLearnEntity mGroupStandEntity) {
-		this.mGroupStandEntity = mGroupStandEntity;
+	public void setmTrainLearnEntity(TrainLearnEntity mTrainLearnEntity) {
+		this.mTrainLearnEntity = mTrainLearnEntity;
 	}
 
 	public TrainLearnEntity mapperJson(String key, String guid) {
@@ -32,9 +32,9 @@ public class TrainLearnDao extends BaseDao {
 			String httpString = HttpUtils.getByHttpClient(mContext, uri);
 			TypeReference<TrainLearnEntity> Jacksontype = new TypeReference<TrainLearnEntity>() {
 			};
-			mGroupStandEntity = mObjectMapper
+			mTrainLearnEntity = mObjectMapper
 					.readValue(httpString, Jacksontype);
-			return mGroupStandEntity;
+			return mTrainLearnEntity;
 		} catch (Exception e) {
 			return null;
 		}
