@@ -188,13 +188,13 @@ class Exams {
 			throw new IllegalArgumentException("no question " + id + " in attempt " + attemptGuid);
 		}
 		char c = at((String) attempt.get("answer"), i);
-		boolean text = "2".equals(question.get("type"));
-		String yours = c == '0' ? "未作答" : text && c >= '1' && c <= '3' ? RATINGS[c - '1'] : String.valueOf(c);
+		boolean textQuestion = "2".equals(question.get("type"));
+		String yours = c == '0' ? "未作答" : textQuestion && c >= '1' && c <= '3' ? RATINGS[c - '1'] : String.valueOf(c);
 		String options = "A. " + text(question, "selectA") + "\nB. " + text(question, "selectB")
 				+ "\nC. " + text(question, "selectC") + "\nD. " + text(question, "selectD");
-		return map("title", base64(text(question, "title")), "content", text ? "" : base64(options),
+		return map("title", base64(text(question, "title")), "content", textQuestion ? "" : base64(options),
 				"defen", base64("得分：" + ("0".equals(state(question, c)) ? 1 : 0) + "分"), "answer", yours,
-				"type", text(question, "type"), "ckanswer", text(question, text ? "ckanswer" : "answer"),
+				"type", text(question, "type"), "ckanswer", text(question, textQuestion ? "ckanswer" : "answer"),
 				"jd", url(server, text(question, "reason")), "img", images(server, question), "course", new ArrayList<Object>());
 	}
 
