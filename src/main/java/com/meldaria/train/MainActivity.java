@@ -56,7 +56,7 @@ import java.util.List;
 public class MainActivity extends BaseActivity
         implements View.OnClickListener {
 
-    private com.google.android.material.bottomnavigation.BottomNavigationView mBottomNavigationView;
+    private BottomNavigationView mBottomNavigationView;
     private TextView mTextMessage;
     private ScrollView mScrollView;
     private LinearLayout mSoftExam;
@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity
         bFirstRun = share.getBoolean("firstrun", true);
         mScrollView = (ScrollView) findViewById(R.id.main_scrollview);
 
-        mBottomNavigationView = (com.google.android.material.bottomnavigation.BottomNavigationView) findViewById(R.id.navigation);
+        mBottomNavigationView = (BottomNavigationView) findViewById(R.id.navigation);
 
         BottomNavigationView navView = findViewById(R.id.navigation);
 
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity
         // From API 21 on, translucent bars are cleared and content is laid out under the status
         // bar, which gets a black background. On API 19 and 20, only a translucent status bar is
         // requested.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
 
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity
 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.BLACK);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
@@ -622,11 +622,11 @@ public class MainActivity extends BaseActivity
                 startActivity(intent);
             }
             else {
-                Intent intent2 = new Intent();
-                intent2.putExtra("examguid", guid);
-                intent2.putExtra("name", examname);
-                intent2.setClass(this, ExamListActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent();
+                intent.putExtra("examguid", guid);
+                intent.putExtra("name", examname);
+                intent.setClass(this, ExamListActivity.class);
+                startActivity(intent);
 
             }
         } else {

@@ -57,7 +57,7 @@ public class AddGroupQuestionActivity extends BaseActivity implements View.OnCli
         getSupportActionBar().hide();
         TransStatusBar();
         Intent intent = getIntent();
-        share = getSharedPreferences("login", 0);
+        share = getSharedPreferences("login", MODE_PRIVATE);
         mKey = share.getString("key", "");
         mGuid = intent.getStringExtra("guid");
         mTag = intent.getStringExtra("tag");

@@ -2,6 +2,7 @@ package com.meldaria.train.ui;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -74,7 +75,7 @@ public class CommentListActivity extends BaseActivity implements
 		mListView = (ListView) findViewById(R.id.comment_list);
 		// A transparent cache colour hint keeps the list from drawing a solid background while it
 		// scrolls.
-		mListView.setCacheColorHint(0x00000000);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 
 		returnBack = (LinearLayout) findViewById(R.id.topbar_return);
 		returnBack.setOnClickListener(this);

@@ -3,6 +3,7 @@ package com.meldaria.train.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -51,9 +52,9 @@ public class CustomServiceActivity extends BaseActivity implements View.OnClickL
 		mKey = share.getString("key", "");
 
 		this.mListView= (ListView) findViewById(R.id.custom_list);
-		// A zero cache color hint makes the list draw a transparent background while scrolling
-		// instead of a solid one.
-		this.mListView.setCacheColorHint(0);
+		// A transparent cache color hint makes the list draw a transparent background while
+		// scrolling instead of a solid one.
+		this.mListView.setCacheColorHint(Color.TRANSPARENT);
 		this.returnBack=(LinearLayout) findViewById(R.id.topbar_return);
 		this.returnBack.setOnClickListener(this);
         this.customBtn=(LinearLayout) findViewById(R.id.showarticle_commentbtn);

@@ -225,7 +225,7 @@ public class DoErrorActivity extends BaseActivity implements View.OnClickListene
           mpd.setProgressStyle(ProgressDialog.STYLE_SPINNER); 
           mpd.setMessage("正在保存练习题....");
 		mWebView = (WebView) findViewById(R.id.dotest_webview);
-		mWebView.setBackgroundColor(0);
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		mWebView.getSettings().setLoadsImagesAutomatically(true); 
 		mWebView.getSettings().setDefaultTextEncodingName("utf-8");
 		mWebView.getSettings().setJavaScriptEnabled(true);

@@ -288,7 +288,7 @@ public class DoExamActivity extends BaseActivity implements View.OnClickListener
 		};
 	}
 	
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
     private void hideStatusBar() {
         // From Lollipop on, content is laid out under the status bar and the app draws the bar
         // background. On KitKat only a translucent status bar is available.

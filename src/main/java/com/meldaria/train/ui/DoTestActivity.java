@@ -261,7 +261,7 @@ public class DoTestActivity extends BaseActivity implements View.OnClickListener
 		
 		mWebView=(WebView)findViewById(R.id.dotest_webview);
 		
-		mWebView.setBackgroundColor(0); // 设置背景色 
+		mWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色 
         mWebView.getSettings().setLoadsImagesAutomatically(true); // 设置可以自动加载图片 
         mWebView.getSettings().setDefaultTextEncodingName("utf-8");//设置编码格式
 		
@@ -1090,7 +1090,7 @@ public class DoTestActivity extends BaseActivity implements View.OnClickListener
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if(keyCode==4){
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			doSave();
 			return true;
 		}

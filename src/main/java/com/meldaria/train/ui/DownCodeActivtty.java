@@ -40,8 +40,8 @@ import java.io.IOException;
 public class DownCodeActivtty extends BaseActivity  implements View.OnClickListener{
 
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
-    private static String[] PERMISSIONS_STORAGE = {"android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE" };
+    private static String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE };
 
     private TextView workNameView;
     private TextView workBriefView;
@@ -174,7 +174,7 @@ public class DownCodeActivtty extends BaseActivity  implements View.OnClickListe
         share_intent.setAction(Intent.ACTION_SEND);//设置分享行为
         // From API 23 the file goes out as a content URI through the app's FileProvider authority.
         // Older versions put a file URI in the extra.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Uri contentUri = FileProvider.getUriForFile(this, "com.meldaria.train.provider", new File(mWorkPath));
             share_intent.putExtra(Intent.EXTRA_STREAM, contentUri);
         }else{

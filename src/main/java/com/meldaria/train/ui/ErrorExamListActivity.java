@@ -45,7 +45,7 @@ public class ErrorExamListActivity extends BaseActivity implements View.OnClickL
     	getSupportActionBar().hide();
     	hideStatusBar();
     	
-    	share = getSharedPreferences("login", 0);
+    	share = getSharedPreferences("login", MODE_PRIVATE);
 		mKey = share.getString("key", "");
 		Intent intent = getIntent();
 		mTagGuid = intent.getStringExtra("guid");
