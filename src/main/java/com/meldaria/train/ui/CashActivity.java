@@ -301,9 +301,7 @@ public class CashActivity extends BaseActivity implements OnClickListener {
 		// doInBackground方法内部执行后台任务,不可在此方法内修改UI
 		@Override
 		protected CommentRetEntity doInBackground(CashPayDao... params) {
-			CashPayDao tmpCashPayDao = params[0];
-			
-			return tmpCashPayDao.mapperJson(mKey,mEditAccount.getText().toString().trim());
+			return params[0].mapperJson(mKey,mEditAccount.getText().toString().trim());
 		}
 
 		// onPostExecute方法用于在执行完后台任务后更新UI,显示结果

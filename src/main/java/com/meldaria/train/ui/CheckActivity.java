@@ -135,8 +135,7 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener{
 		protected CheckEntity doInBackground(CheckDao... params) {
 			// Runs off the main thread, so it reads only the ids captured in onCreate and touches
 			// no views.
-			CheckEntity checkentity = params[0].mapperJson(mGuid, mVideoGuid, mKey);
-			return checkentity;
+			return params[0].mapperJson(mGuid, mVideoGuid, mKey);
 		}
 		@Override
 		protected void onPostExecute(CheckEntity result) {

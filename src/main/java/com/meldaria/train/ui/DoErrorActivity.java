@@ -482,7 +482,6 @@ public class DoErrorActivity extends BaseActivity implements View.OnClickListene
 		for (int i = 0; i < img.size(); i++) {
 			ImageItem item = img.get(i);
 			if (i == 0) {
-				ImageView  imgView = new ImageView(this);
 				// false makes the loader take the target size from layout params instead of the
 				// measured size, which is zero while the view is still GONE.
 				ImageViewAware imageAware = new ImageViewAware(mImageView1, false);
@@ -492,21 +491,18 @@ public class DoErrorActivity extends BaseActivity implements View.OnClickListene
 			}
 
 			if (i == 1) {
-				ImageView  imgView = new ImageView(this);
 				ImageViewAware imageAware = new ImageViewAware(mImageView2, false);
 				imageLoader.displayImage(item.getUrl(),imageAware);
 				mImageURL2 = item.getUrl();
 				mImageView2.setVisibility(View.VISIBLE);
 			}
 			if (i == 2) {
-				 ImageView  imgView = new ImageView(this);
 				ImageViewAware imageAware = new ImageViewAware(mImageView3, false);
 				imageLoader.displayImage(item.getUrl(),imageAware);
 				mImageURL3 = item.getUrl();
 				mImageView3.setVisibility(View.VISIBLE);
 			}
 			if (i == 3) {
-				ImageView  imgView = new ImageView(this);
 				ImageViewAware imageAware = new ImageViewAware(mImageView4, false);
 				imageLoader.displayImage(item.getUrl(),imageAware);
 				mImageURL4 = item.getUrl();
@@ -904,9 +900,7 @@ public class DoErrorActivity extends BaseActivity implements View.OnClickListene
 
 			// Runs on a background thread. A null result shows the load-failure view, whose
 			// refresh button starts a new task.
-			ExamInfoListEntity recomic = daos[0].mapperJson(mKey, mTagGuid, mNoteGuid,mType);
-
-			return recomic;
+			return daos[0].mapperJson(mKey, mTagGuid, mNoteGuid,mType);
 		}
 
 		@Override
@@ -944,7 +938,6 @@ public class DoErrorActivity extends BaseActivity implements View.OnClickListene
 	public void initTextExam()
 	{
 		ExamInofItem item = mExamList.get(mCurrent);
-		String parse = item.getType();
 		byte[] decode = Base64.decode(item.getTitle(), Base64.DEFAULT);
 		mTitle =new String(decode);
 		mTitleTextView.setText(mTitle);

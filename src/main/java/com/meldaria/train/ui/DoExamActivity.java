@@ -628,7 +628,6 @@ public class DoExamActivity extends BaseActivity implements View.OnClickListener
 			ImageItem item = imgItemList.get(i);
 			
 			if (i==0) {
-				ImageView mImageView = new ImageView(this);
 				ImageViewAware imageAware = new ImageViewAware(mImageView1,false); 
 				imageLoader.displayImage(item.getUrl(),imageAware);
 				mImageURL1 = item.getUrl();
@@ -637,21 +636,18 @@ public class DoExamActivity extends BaseActivity implements View.OnClickListener
 				mImageView1.setVisibility(View.VISIBLE);
 			}
 			if (i==1) {
-				ImageView mImageView = new ImageView(this);
 				ImageViewAware imageAware = new ImageViewAware(mImageView2,false); 
 				imageLoader.displayImage(item.getUrl(),imageAware);
 				mImageURL2 = item.getUrl();
 				mImageView2.setVisibility(View.VISIBLE);
 			}
 			if (i==2) {
-				ImageView mImageView = new ImageView(this);
 				ImageViewAware imageAware = new ImageViewAware(mImageView3,false); 
 				imageLoader.displayImage(item.getUrl(),imageAware);
 				mImageURL3 = item.getUrl();
 				mImageView3.setVisibility(View.VISIBLE);
 			}
 			if (i==3) {
-				ImageView mImageView = new ImageView(this);
 				ImageViewAware imageAware = new ImageViewAware(mImageView4,false); 
 				imageLoader.displayImage(item.getUrl(),imageAware);
 				mImageURL4 = item.getUrl();
@@ -847,9 +843,7 @@ public class DoExamActivity extends BaseActivity implements View.OnClickListener
 		protected ExamInfoListEntity doInBackground(ExamPaperInfoDao... params) {
 			// The DAO comes in as the task parameter. The guid, type and key are read from the
 			// activity fields.
-			ExamPaperInfoDao examPaperInfoDao = params[0];			
-			ExamInfoListEntity examInfoEntity = examPaperInfoDao.mapperJson(mGuid, mType,mKey);
-			return examInfoEntity;
+			return params[0].mapperJson(mGuid, mType,mKey);
 		}
 
 

@@ -535,28 +535,24 @@ public class DoTestActivity extends BaseActivity implements View.OnClickListener
 		for(int i=0;i<imgList.size();i++){
 			ImageItem item= imgList.get(i);	
 			if(i==0){
-				ImageView imgView1= new ImageView(this);
 				ImageViewAware  aware=new ImageViewAware(mImageView1,false);
 				imageLoader.displayImage(item.getUrl(),aware);
 				mImageURL1=item.getUrl();
 				mImageView1.setVisibility(View.VISIBLE);
 			}
 			if(i==1){
-				ImageView imgView1= new ImageView(this);
 				ImageViewAware  aware=new ImageViewAware(mImageView2,false);
 				imageLoader.displayImage(item.getUrl(),aware);
 				mImageURL2=item.getUrl();
 				mImageView2.setVisibility(View.VISIBLE);
 			}
 			if(i==2){
-				ImageView imgView1= new ImageView(this);
 				ImageViewAware  aware=new ImageViewAware(mImageView3,false);
 				imageLoader.displayImage(item.getUrl(),aware);
 				mImageURL3=item.getUrl();
 				mImageView3.setVisibility(View.VISIBLE);
 			}
 			if(i==3){
-				ImageView imgView1= new ImageView(this);
 				ImageViewAware  aware=new ImageViewAware(mImageView4,false);
 				imageLoader.displayImage(item.getUrl(),aware);
 				mImageURL4=item.getUrl();
@@ -1137,8 +1133,6 @@ public class DoTestActivity extends BaseActivity implements View.OnClickListener
 	
 	public void  initTextExam(){
 		ExamInofItem item= mExamList.get(mCurrent);
-		
-		String  type=item.getType();
 		
 		byte[] bt=Base64.decode(item.getTitle(),Base64.DEFAULT);  
     	mTitle=new String(bt);

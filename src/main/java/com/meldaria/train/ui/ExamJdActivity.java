@@ -152,28 +152,24 @@ public class ExamJdActivity extends BaseActivity implements OnClickListener {
 		for(int i=0;i<imgArr.size();i++){
 			ImageItem item=imgArr.get(i);
 			if(i==0){
-				ImageView imageView=new ImageView(this);
 				ImageViewAware imageViewAware = new ImageViewAware(mImageView1, false);
 				imageLoader.displayImage(item.getUrl(), imageViewAware);
 				mImageURL1=item.getUrl();
 				mImageView1.setVisibility(View.VISIBLE);
 			}
 			if(i==1){
-				ImageView imageView=new ImageView(this);
 				ImageViewAware imageViewAware = new ImageViewAware(mImageView2, false);
 				imageLoader.displayImage(item.getUrl(), imageViewAware);
 				mImageURL2=item.getUrl();
 				mImageView2.setVisibility(View.VISIBLE);
 			}
 			if(i==2){
-				ImageView imageView=new ImageView(this);
 				ImageViewAware imageViewAware = new ImageViewAware(mImageView3, false);
 				imageLoader.displayImage(item.getUrl(), imageViewAware);
 				mImageURL3=item.getUrl();
 				mImageView3.setVisibility(View.VISIBLE);
 			}
 			if(i==3){
-				ImageView imageView=new ImageView(this);
 				ImageViewAware imageViewAware = new ImageViewAware(mImageView4, false);
 				imageLoader.displayImage(item.getUrl(), imageViewAware);
 				mImageURL4=item.getUrl();
