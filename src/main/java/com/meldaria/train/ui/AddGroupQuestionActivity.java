@@ -178,14 +178,14 @@ public class AddGroupQuestionActivity extends BaseActivity implements View.OnCli
 
             String s = mEditText.getText().toString();
             byte[] buf = Base64.encode(s.getBytes(),Base64.DEFAULT);
-            String title = "";
+            String content = "";
             try {
-                title = new String(buf);
-                title = URLEncoder.encode(title, "UTF-8");
+                content = new String(buf);
+                content = URLEncoder.encode(content, "UTF-8");
             } catch (IOException e) {
             }
             ArrayList<String> loadList = new ArrayList<>();
-            return mSubmentCommentDao.mapperGroupQuestionJson(mGuid, mKey, title,mTag,loadList);
+            return mSubmentCommentDao.mapperGroupQuestionJson(mGuid, mKey, content,mTag,loadList);
         }
 
         @Override

@@ -137,8 +137,8 @@ public class CashPayListActivity extends BaseActivity implements
 
         mCashPayListDao = new CashPayListDao(CashPayListActivity.this);
         
-		MyTask mCourseTask = new MyTask();
-		mCourseTask.execute(mCashPayListDao);//调用AsynTask
+		MyTask task = new MyTask();
+		task.execute(mCashPayListDao);//调用AsynTask
 
 	}
 

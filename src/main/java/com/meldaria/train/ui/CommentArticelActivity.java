@@ -122,10 +122,10 @@ public class CommentArticelActivity extends BaseActivity implements
 			}
 			// Percent-encodes the text with the platform default charset. A space becomes "+" and
 			// each non-ASCII char becomes several %XX groups.
-			String url = URLEncoder.encode(mEditText.getText().toString());
+			String content = URLEncoder.encode(mEditText.getText().toString());
 			
 			return mSubmentCommentDao
-					.mapperJson(mGuid, mKey, url);
+					.mapperJson(mGuid, mKey, content);
 		}
 
 		protected void onPostExecute(CommentRetEntity commentRetEntity) {

@@ -100,10 +100,10 @@ public class CommentListActivity extends BaseActivity implements
 		// 实现listview自动更新
 		mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
-			public void onScrollStateChanged(AbsListView absListView, int i) {
+			public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 				// The check runs only when scrolling stops, so one fling can start at most one
 				// page load. mbLoadMore stays false once the total is reached.
-				if (i == SCROLL_STATE_IDLE) {
+				if (scrollState == SCROLL_STATE_IDLE) {
 					if (isListViewReachBottomEdge(absListView)) {
 						if (mbLoadMore) {
 							onLoadMore();
@@ -114,7 +114,7 @@ public class CommentListActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+			public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
 			}
 		});

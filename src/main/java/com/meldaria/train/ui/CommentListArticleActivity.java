@@ -93,10 +93,10 @@ public class CommentListArticleActivity extends BaseActivity implements
 		// 实现listview自动更新
 		mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
-			public void onScrollStateChanged(AbsListView absListView, int i) {
+			public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 				// The check runs only when scrolling stops, so one fling triggers at most one page
 				// load.
-				if (i == SCROLL_STATE_IDLE) {
+				if (scrollState == SCROLL_STATE_IDLE) {
 					if (isListViewReachBottomEdge(absListView)) {
 						if (mbLoadMore) {
 							onLoadMore();
@@ -107,7 +107,7 @@ public class CommentListArticleActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+			public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
 			}
 		});

@@ -271,7 +271,7 @@ public class DoErrorActivity extends BaseActivity implements View.OnClickListene
 			deleteWrongNote();
 			break;
 		case R.id.doerror_star:
-			startWrongNote();
+			starWrongNote();
 			break;
 		case R.id.dotest_answerbtn:
 			if (bDisableBtn == true)
@@ -383,7 +383,7 @@ public class DoErrorActivity extends BaseActivity implements View.OnClickListene
 		// mCurrentExamType before calling here.
 		String currentType = mCurrentExamType;
 		mCurrentExamType = item.getType();
-		String parse = item.getType();
+		String type = item.getType();
 		imgTextanswer1.setImageDrawable(getResources().getDrawable(
 				R.drawable.examerrorgray));
 		imgTextanswer2.setImageDrawable(getResources().getDrawable(
@@ -398,7 +398,7 @@ public class DoErrorActivity extends BaseActivity implements View.OnClickListene
 
 		// Text questions have no options to decode, so this branch returns after the title and
 		// images.
-		if (parse.equals("2")) {
+		if (type.equals("2")) {
 			textExamTypeView.setText("文本题");
 			linearSingle.setVisibility(View.GONE);
 			linearText.setVisibility(View.VISIBLE);
@@ -409,7 +409,7 @@ public class DoErrorActivity extends BaseActivity implements View.OnClickListene
 			InitNextButton(true);
 			processImg();
 			return;
-		} else if (parse.equals("0") && currentType.equals("2")) {
+		} else if (type.equals("0") && currentType.equals("2")) {
 			// switching back from a text question to a single-choice one
 			linearSingle.setVisibility(View.VISIBLE);
 			linearText.setVisibility(View.GONE);
@@ -1016,8 +1016,8 @@ public class DoErrorActivity extends BaseActivity implements View.OnClickListene
 			if (null != cret) {
 				// The count is a string from the server, so "12" becomes "11". The item is removed
 				// locally only after the server call returns a result.
-				int item = Integer.valueOf(mAllCount);
-				mAllCount = String.valueOf((item-1));
+				int count = Integer.valueOf(mAllCount);
+				mAllCount = String.valueOf((count-1));
 				// The next note now stands at mCurrent (the one before it when the last was
 				// deleted); with no note left the screen closes.
 				mExamList.remove(mCurrent);
@@ -1088,7 +1088,7 @@ public class DoErrorActivity extends BaseActivity implements View.OnClickListene
 		mpd.show();
 		new DeleteNoteAsyncTask().execute();		
 	}
-	public void startWrongNote()
+	public void starWrongNote()
 	{
 		mpd.show();
 		new StarNoteAsyncTask().execute();	

@@ -458,10 +458,10 @@ public class DoExamActivity extends BaseActivity implements View.OnClickListener
 	//打开大图
 	public void openImage(String path) {
 		// The image URL is passed under the "image" extra.
-		Intent getIntent = new Intent();
-		getIntent.putExtra("image", path);
-		getIntent.setClass(DoExamActivity.this, ShowWebImageActivity.class);
-		startActivity(getIntent);
+		Intent intent = new Intent();
+		intent.putExtra("image", path);
+		intent.setClass(DoExamActivity.this, ShowWebImageActivity.class);
+		startActivity(intent);
 	}
 	
 	//加载试题
@@ -908,11 +908,11 @@ public class DoExamActivity extends BaseActivity implements View.OnClickListener
 				// After a final submit, the result screen is opened with the guid returned by the
 				// server, not mGuid, and this activity closes.
 				if (bSubment) {
-					Intent getIntent = new Intent();
-					getIntent.putExtra("guid", result.getGuid());
-					getIntent.putExtra("type", "0");
-					getIntent.setClass(DoExamActivity.this, ExamAnalysisActivity.class);
-					startActivity(getIntent);
+					Intent intent = new Intent();
+					intent.putExtra("guid", result.getGuid());
+					intent.putExtra("type", "0");
+					intent.setClass(DoExamActivity.this, ExamAnalysisActivity.class);
+					startActivity(intent);
 					finish();
 				}
 				// Marks the current answers as stored so classfiySave can exit without asking. Any

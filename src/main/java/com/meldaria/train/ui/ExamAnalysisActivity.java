@@ -100,16 +100,16 @@ public class ExamAnalysisActivity extends BaseActivity implements View.OnClickLi
 		@Override
 		protected ExamAnalysisEntity doInBackground(ExamAnalysisDao... params)
 		{
-			ExamAnalysisDao eja = params[0];
+			ExamAnalysisDao dao = params[0];
 			ExamAnalysisEntity list;
 			// Type "0" loads through mapperJson; any other value goes to mapperExamTestJson.
 			if(mType.equals("0"))
 			{
-				 list = eja.mapperJson(mGuid);
+				 list = dao.mapperJson(mGuid);
 			}
 			else
 			{
-				 list = eja.mapperExamTestJson(mGuid);
+				 list = dao.mapperExamTestJson(mGuid);
 			}
 			return list;
 		}

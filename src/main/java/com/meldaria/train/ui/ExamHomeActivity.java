@@ -233,12 +233,12 @@ public class ExamHomeActivity extends BaseActivity implements View.OnClickListen
             case R.id.exam_javacourse:
                 // Course tests need a login. An empty key sends the user to LoginActivity instead.
                 if (!mKey.equals("")) {
-                    Intent admin= new Intent();
-                    admin.putExtra("title", "Java课程同步测试");
-                    admin.putExtra("tag", "Java编程");
-                    admin.putExtra("type", "Java");
-                    admin.setClass(this,CourseTestActivity.class);
-                    startActivity(admin);
+                    Intent intent= new Intent();
+                    intent.putExtra("title", "Java课程同步测试");
+                    intent.putExtra("tag", "Java编程");
+                    intent.putExtra("type", "Java");
+                    intent.setClass(this,CourseTestActivity.class);
+                    startActivity(intent);
 
 
                 } else {
@@ -251,12 +251,12 @@ public class ExamHomeActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.exam_pythoncourse:
                 if (!mKey.equals("")) {
-                    Intent admin= new Intent();
-                    admin.putExtra("title", "Python课程同步测试");
-                    admin.putExtra("tag", "Python编程");
-                    admin.putExtra("type", "Python");
-                    admin.setClass(this,CourseTestActivity.class);
-                    startActivity(admin);
+                    Intent intent= new Intent();
+                    intent.putExtra("title", "Python课程同步测试");
+                    intent.putExtra("tag", "Python编程");
+                    intent.putExtra("type", "Python");
+                    intent.setClass(this,CourseTestActivity.class);
+                    startActivity(intent);
 
 
                 } else {
@@ -268,12 +268,12 @@ public class ExamHomeActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.exam_mysqlcourse:
                 if (!mKey.equals("")) {
-                    Intent admin= new Intent();
-                    admin.putExtra("title", "MySQL课程同步测试");
-                    admin.putExtra("tag", "MySQL数据库");
-                    admin.putExtra("type", "MySQL");
-                    admin.setClass(this,CourseTestActivity.class);
-                    startActivity(admin);
+                    Intent intent= new Intent();
+                    intent.putExtra("title", "MySQL课程同步测试");
+                    intent.putExtra("tag", "MySQL数据库");
+                    intent.putExtra("type", "MySQL");
+                    intent.setClass(this,CourseTestActivity.class);
+                    startActivity(intent);
 
                 } else {
                     Intent intent = new Intent();
@@ -284,12 +284,12 @@ public class ExamHomeActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.exam_springcourse:
                 if (!mKey.equals("")) {
-                    Intent admin= new Intent();
-                    admin.putExtra("title", "前端技术同步测试");
-                    admin.putExtra("tag", "前端技术");
-                    admin.putExtra("type", "前端技术");
-                    admin.setClass(this,CourseTestActivity.class);
-                    startActivity(admin);
+                    Intent intent= new Intent();
+                    intent.putExtra("title", "前端技术同步测试");
+                    intent.putExtra("tag", "前端技术");
+                    intent.putExtra("type", "前端技术");
+                    intent.setClass(this,CourseTestActivity.class);
+                    startActivity(intent);
 
                 } else {
                     Intent intent = new Intent();
@@ -310,12 +310,12 @@ public class ExamHomeActivity extends BaseActivity implements View.OnClickListen
 
                 break;
             case R.id.exam_rjsheji:
-                Intent gograretor = new Intent();
-                gograretor.putExtra("title", "软件设计师");
-                gograretor.putExtra("tag", "软件设计师");
-                gograretor.putExtra("type", "软件设计师");
-                gograretor.setClass(this,CourseTestActivity.class);
-                startActivity(gograretor);
+                Intent gorjsheji = new Intent();
+                gorjsheji.putExtra("title", "软件设计师");
+                gorjsheji.putExtra("tag", "软件设计师");
+                gorjsheji.putExtra("type", "软件设计师");
+                gorjsheji.setClass(this,CourseTestActivity.class);
+                startActivity(gorjsheji);
 
                 break;
             case R.id.exam_xtjgs:
@@ -406,10 +406,10 @@ public class ExamHomeActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        protected ExamHomeNewEntity doInBackground(ExamHomeNewDao... infoEntities) {
+        protected ExamHomeNewEntity doInBackground(ExamHomeNewDao... params) {
             // Runs off the main thread and reads mKey at that moment. A null result is treated as
             // a failed load in onPostExecute.
-            return infoEntities[0].mapperJson(mKey);
+            return params[0].mapperJson(mKey);
         }
 
         @Override

@@ -298,12 +298,12 @@ public class ExamJdActivity extends BaseActivity implements OnClickListener {
 
 		@Override
 		protected ExamjdEntity doInBackground(JdExamDao... params) {
-			final JdExamDao sApi = params[0];
+			final JdExamDao dao = params[0];
 
 			if (mType.equals("0")) {
-				return sApi.mapperJson(mAnswerItemGuid, mPaperGuid);
+				return dao.mapperJson(mAnswerItemGuid, mPaperGuid);
 			} else {
-				return sApi.mapperExamTestJson(mAnswerItemGuid, mPaperGuid);
+				return dao.mapperExamTestJson(mAnswerItemGuid, mPaperGuid);
 			}
 
 		}
@@ -324,9 +324,9 @@ public class ExamJdActivity extends BaseActivity implements OnClickListener {
 		 			linearSingleBox.setVisibility(View.GONE);
 		 			linearContent.setVisibility(View.GONE);
 		 		}else{
-		 			byte[] byteformatter = Base64.decode(result.getContent(), Base64.DEFAULT);
-		 			String formatter = new String(byteformatter);
-		 			mExamContentView.setText(formatter);
+		 			byte[] bytecontent = Base64.decode(result.getContent(), Base64.DEFAULT);
+		 			String content = new String(bytecontent);
+		 			mExamContentView.setText(content);
 		 		}
 		 		
 		 		if(mType.equals("0")){
