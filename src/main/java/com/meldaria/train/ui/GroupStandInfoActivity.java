@@ -362,8 +362,8 @@ public class GroupStandInfoActivity extends BaseActivity implements
 
 		mWebView = (WebView) findViewById(R.id.showarticle_webview);
 
-		// Color 0 makes the WebView background transparent so the layout behind shows through.
-		mWebView.setBackgroundColor(0);
+		// A transparent WebView background lets the layout behind show through.
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		mWebView.getSettings().setLoadsImagesAutomatically(true);
 		mWebView.getSettings().setDefaultTextEncodingName("utf-8");
 
@@ -427,7 +427,7 @@ public class GroupStandInfoActivity extends BaseActivity implements
 	}
 
 	private void hideStatusBar() {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = this.getWindow();
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
 					| WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -435,7 +435,7 @@ public class GroupStandInfoActivity extends BaseActivity implements
 					View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 							| View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-		} else if (Build.VERSION.SDK_INT >= 19) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
@@ -984,8 +984,8 @@ public class GroupStandInfoActivity extends BaseActivity implements
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");
 		req.message = msg;
-		// Only scene 0 selects the chat session. Any other value sends to the timeline.
-		req.scene = scene == 0 ? SendMessageToWX.Req.WXSceneSession
+		// Only WXSceneSession selects the chat session. Any other value sends to the timeline.
+		req.scene = scene == SendMessageToWX.Req.WXSceneSession ? SendMessageToWX.Req.WXSceneSession
 				: SendMessageToWX.Req.WXSceneTimeline;
 		MyApplication.api.sendReq(req);
 	}

@@ -133,9 +133,8 @@ public class PracticeActivity extends BaseActivity implements
 		mExamListView = (AutoHeightListView)findViewById(R.id.groupstand_exam_list);
 		mChartListView = (AutoHeightListView)findViewById(R.id.chart_list);
 		mWebView = (WebView)findViewById(R.id.showarticle_webview);
-		// A background colour of 0 is fully transparent, so the page behind shows through the web
-		// content.
-		mWebView.setBackgroundColor(0);
+		// A transparent background lets the page behind show through the web content.
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		mWebView.getSettings().setLoadsImagesAutomatically(true);
 		mWebView.getSettings().setDefaultTextEncodingName("utf-8");
 		linearGroupXqSep = (LinearLayout)findViewById(R.id.groupstand_xiangqingsep);
@@ -187,12 +186,12 @@ public class PracticeActivity extends BaseActivity implements
 	 * which draws its own background. On 19 and 20 only a translucent status bar is available.
 	 */
 	private void hideStatusBar(){//隐藏状态
-		if (Build.VERSION.SDK_INT >= 21) {//21表示5.0
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//21表示5.0
 			Window window = this.getWindow();
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 			window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-		} else if (android.os.Build.VERSION.SDK_INT >= 19) {//19表示4.4
+		} else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//19表示4.4
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 
@@ -629,9 +628,9 @@ public class PracticeActivity extends BaseActivity implements
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");
 		req.message = msg;
-		// A flag of 0 maps to a chat share, and any other value to the timeline. The callers pass
-		// the SDK's own scene constants.
-		req.scene = flag == 0?SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline;
+		// WXSceneSession maps to a chat share, and any other value to the timeline. The callers
+		// pass the SDK's own scene constants.
+		req.scene = flag == SendMessageToWX.Req.WXSceneSession?SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline;
 		MyApplication.api.sendReq(req);
 	}
 

@@ -123,7 +123,7 @@ public class ShowExamActivity extends BaseActivity implements OnClickListener {
 		pubexam_answer.setOnClickListener(this);
 		
 		mWebView = (WebView) findViewById(R.id.showexam_webview);
-		mWebView.setBackgroundColor(0); 
+		mWebView.setBackgroundColor(Color.TRANSPARENT); 
 	      mWebView.getSettings().setLoadsImagesAutomatically(true);
 		  mWebView.getSettings().setDefaultTextEncodingName("utf-8");
 		  mWebView.getSettings().setJavaScriptEnabled(true);

@@ -1,5 +1,6 @@
 package com.meldaria.train.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -25,7 +26,7 @@ public class ShowWebImageActivity extends BaseActivity {
 		settings.setDisplayZoomControls(false);
 		settings.setUseWideViewPort(true);
 		settings.setLoadWithOverviewMode(true);
-		mWebView.setBackgroundColor(0xFF000000);
+		mWebView.setBackgroundColor(Color.BLACK);
 		mWebView.loadUrl(image);
 	}
 }

@@ -3,6 +3,7 @@ package com.meldaria.train.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public class WorkQuestionActivity extends BaseActivity implements
 		share=getSharedPreferences("login", Context.MODE_PRIVATE);  
 		mKey=share.getString("key", "");
 		mListView=(ListView) findViewById(R.id.custom_list);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		returnBack=(LinearLayout)findViewById(R.id.topbar_return);
 		returnBack.setOnClickListener(this);
 		customBtn=(LinearLayout)findViewById(R.id.showarticle_commentbtn);
