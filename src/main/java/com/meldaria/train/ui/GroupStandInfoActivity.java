@@ -399,9 +399,9 @@ public class GroupStandInfoActivity extends BaseActivity implements
 		mCourseReadBtn = (LinearLayout) findViewById(R.id.groupnew_videocourse);
 		mCourseReadBtn.setOnClickListener(this);
 
-		mCourseBriefSep = (View) findViewById(R.id.groupnew_coureinfo_sep);
-		mCourseTestSep = (View) findViewById(R.id.groupnew_examtest_sep);
-		mCourseVideoSep = (View) findViewById(R.id.groupnew_videocourse_sep);
+		mCourseBriefSep = findViewById(R.id.groupnew_coureinfo_sep);
+		mCourseTestSep = findViewById(R.id.groupnew_examtest_sep);
+		mCourseVideoSep = findViewById(R.id.groupnew_videocourse_sep);
 
 		mCourseBriefText = (TextView) findViewById(R.id.groupnew_coureinfo_text);
 		mCourseTestText = (TextView) findViewById(R.id.groupnew_examtest_text);
@@ -670,7 +670,7 @@ public class GroupStandInfoActivity extends BaseActivity implements
 			// The nav buttons set their own tab before scrolling, because scrolling to exactly a
 			// section top lands on a boundary where onScrollChanged leaves the tab unchanged.
 			mScrollView.scrollTo(0,
-					(int) (linearGroupStandinfoKcxq.getTop()));
+					linearGroupStandinfoKcxq.getTop());
 			break;
 		case R.id.groupstandinfo_kczy:
 			
@@ -688,7 +688,7 @@ public class GroupStandInfoActivity extends BaseActivity implements
 			mCourseVideoText.setTextColor(Color.parseColor("#a8a8a8"));
 
 			mScrollView.scrollTo(0,
-					(int) (linearGroupnewCoursdir.getTop()));
+					linearGroupnewCoursdir.getTop());
 			break;
 		case R.id.groupnew_videocourse:
 
@@ -700,7 +700,7 @@ public class GroupStandInfoActivity extends BaseActivity implements
 			mCourseTestText.setTextColor(Color.parseColor("#a8a8a8"));
 			mCourseVideoText.setTextColor(Color.parseColor("#000000"));
 
-			mScrollView.scrollTo(0, (int) (linearGroupXqSep.getTop()));
+			mScrollView.scrollTo(0, linearGroupXqSep.getTop());
 			break;
 		default:
 			break;

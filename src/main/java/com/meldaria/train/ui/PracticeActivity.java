@@ -211,8 +211,7 @@ public class PracticeActivity extends BaseActivity implements
 
 		@Override
 		protected GroupStandEntity doInBackground(GroupStandDao... params) {
-			GroupStandEntity groupstand = params[0].mapperJson(mKey,mGuid);//调用Dao对像的方法
-			return groupstand;
+			return params[0].mapperJson(mKey,mGuid);//调用Dao对像的方法
 		}
 
 		@Override

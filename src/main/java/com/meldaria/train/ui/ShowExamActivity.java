@@ -485,8 +485,7 @@ public class ShowExamActivity extends BaseActivity implements OnClickListener {
 
 		@Override
 		protected AddFavEntity doInBackground(AddFavDao... params) {
-			AddFavEntity entity = params[0].mapperJson(examGuid,mKey,"1");
-			return entity;
+			return params[0].mapperJson(examGuid,mKey,"1");
 		}
 
 		@Override
@@ -510,8 +509,7 @@ public class ShowExamActivity extends BaseActivity implements OnClickListener {
 
 		@Override
 		protected CommentRetEntity doInBackground(ExamPassDao... params) {
-			CommentRetEntity entity = params[0].mapperJson(examGuid,mKey,mPassType);
-			return entity;
+			return params[0].mapperJson(examGuid,mKey,mPassType);
 		}
 
 		@Override

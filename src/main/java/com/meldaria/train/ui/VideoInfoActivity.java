@@ -71,7 +71,7 @@ public class VideoInfoActivity extends BaseActivity implements
 		mBuycoursebtn=(LinearLayout)findViewById(R.id.buycourse_buybtn);
 		mBuycoursebtn.setOnClickListener(this);
 		mBuycoursePrice=(LinearLayout)findViewById(R.id.buycourse_bar_price);	
-		new MyTask().execute(new VideoInfoDao[]{mVideoInfoDao});
+		new MyTask().execute(mVideoInfoDao);
 
 	}
 	public class MyTask extends AsyncTask<VideoInfoDao, String, GroupInfoNewEntity>{
@@ -172,7 +172,7 @@ public class VideoInfoActivity extends BaseActivity implements
 			this.finish();
 			break;
 		 case R.id.bn_refresh:
-			 new MyTask().execute(new VideoInfoDao[]{mVideoInfoDao});
+			 new MyTask().execute(mVideoInfoDao);
 			 break;
 		 case R.id.buycourse_buybtn:
 			 Intent intent=new Intent();

@@ -54,7 +54,7 @@ public class WorkQuestionActivity extends BaseActivity implements
 		loadFaillayout=(LinearLayout)findViewById(R.id.view_load_fail);
 		mCustomServiceDao= new CustomServiceDao(this);			
 
-		new MyTask().execute(new CustomServiceDao[]{mCustomServiceDao});
+		new MyTask().execute(mCustomServiceDao);
 
 	}
 	
@@ -122,7 +122,7 @@ public class WorkQuestionActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		new MyTask().execute(new CustomServiceDao[]{mCustomServiceDao});
+		new MyTask().execute(mCustomServiceDao);
 
 	}
 	
