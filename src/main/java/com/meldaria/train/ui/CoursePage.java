@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 public interface CoursePage {
 	LayoutInflater getLayoutInflater();
 
-	void openArticle(String guid, String name);
+	void openArticle(String guid, String titlePrefix);
 
 	void openMessage();
 
-	void openVideo(String videoguid, String videoUrl, String name, String guid);
+	void openVideo(String videoguid, String videoUrl, String name, String photo);
 
-	void openPaper(String examGuid, String examname);
+	void openPaper(String examGuid, String type);
 
 	void openChart(String topicname, String brief, String photo, String photocode, String wx);
 }

@@ -481,9 +481,9 @@ public class GroupStandInfoActivity extends BaseActivity implements
 
 				// The brief arrives Base64-encoded. The decoded, trimmed text replaces the raw
 				// value in mBrief, so the share description uses the readable text.
-				byte[] encode = Base64.decode(result.getBrief(),
+				byte[] decoded = Base64.decode(result.getBrief(),
 						Base64.DEFAULT);
-				String str = new String(encode).trim();
+				String str = new String(decoded).trim();
 
 				mBrief = str;
 
@@ -647,11 +647,11 @@ public class GroupStandInfoActivity extends BaseActivity implements
 		case R.id.groupinfo_custom:
 			// Customer service also requires a login.
 			if (!mKey.equals("")) {
-				Intent intent4 = new Intent();
-				intent4.putExtra("guid", mGuid);
-				intent4.setClass(GroupStandInfoActivity.this,
+				Intent intent = new Intent();
+				intent.putExtra("guid", mGuid);
+				intent.setClass(GroupStandInfoActivity.this,
 						CustomServiceActivity.class);
-				startActivity(intent4);
+				startActivity(intent);
 			}else{
 				Intent intent = new Intent();
 				intent.setClass(GroupStandInfoActivity.this, LoginActivity.class);
@@ -765,9 +765,9 @@ public class GroupStandInfoActivity extends BaseActivity implements
 	 * 打开文章
 	 * 
 	 * @param guid
-	 * @param name
+	 * @param titlePrefix
 	 */
-	public void openArticle(final String guid, String name) {
+	public void openArticle(final String guid, String titlePrefix) {
 		// Opening an article needs a login. The course guid is passed with it as "groupguid".
 		if (!mKey.equals("")) {
 			Intent intent = new Intent();
@@ -838,7 +838,7 @@ public class GroupStandInfoActivity extends BaseActivity implements
 	 * @param videoUrl
 	 */
 	public void openVideo(String videoguid, String videoUrl, String name,
-			String guid) {
+			String photo) {
 		// Playback needs a login. Only the video guid and URL are passed on.
 		if (!mKey.equals("")) {
 			Intent intent = new Intent();
@@ -857,7 +857,7 @@ public class GroupStandInfoActivity extends BaseActivity implements
 	/**
 	 * 打开试卷
 	 */
-	public void openPaper(String examGuid, String examname) {
+	public void openPaper(String examGuid, String type) {
 		// A test needs a login. It is opened with an empty course guid and the fixed type "6".
 		if (!mKey.equals("")) {
 			Intent intent = new Intent();
@@ -1000,10 +1000,10 @@ public class GroupStandInfoActivity extends BaseActivity implements
 	
 	public void downResource(){
 		// Opens the resource download page without a login check.
-		Intent intent1 = new Intent();
-		intent1.putExtra("guid", mGuid);
-		intent1.setClass(GroupStandInfoActivity.this,
+		Intent intent = new Intent();
+		intent.putExtra("guid", mGuid);
+		intent.setClass(GroupStandInfoActivity.this,
 				DownResourceActivity.class);
-		startActivity(intent1);
+		startActivity(intent);
 	}
 }

@@ -101,10 +101,10 @@ public class LearPythonActivity extends BaseActivity implements View.OnClickList
 			
 		}		
 		@Override
-		protected LearnCourse doInBackground(ChuXuePythonDao... mChuXuePythonDao) {
+		protected LearnCourse doInBackground(ChuXuePythonDao... params) {
 			// Runs off the UI thread. The key is read from the field, so it is the value set in
 			// onCreate.
-			return mChuXuePythonDao[0].mapperJson(mKey);
+			return params[0].mapperJson(mKey);
 		}		
 		@Override
 		protected void onPostExecute(LearnCourse result) {

@@ -231,11 +231,11 @@ public class PracticeActivity extends BaseActivity implements
 					// The brief arrives Base64-encoded. It is decoded with the platform default
 					// charset and trimmed. The decoded text replaces the raw value stored just
 					// above, so sharing uses the readable brief.
-					byte[] ptext1 = Base64.decode(entity.getBrief(),Base64.DEFAULT);
-					String value1 = new String(ptext1);
-					value1=value1.trim();
-					mBrief = value1;
-					mGroupStandBrief.setText(value1);
+					byte[] briefBytes = Base64.decode(entity.getBrief(),Base64.DEFAULT);
+					String brief = new String(briefBytes);
+					brief=brief.trim();
+					mBrief = brief;
+					mGroupStandBrief.setText(brief);
 					mGroupStandApply.setText(entity.getApply());
 					mGroupStandAvalidate.setText(entity.getValidity());
 					// Counts are compared as strings, so "10" and "010" count as different and the
@@ -457,7 +457,7 @@ public class PracticeActivity extends BaseActivity implements
 		}
 	}
 
-	public void openArticle(String articleguid,String courseguid){
+	public void openArticle(String articleguid,String titlePrefix){
 		if(!mKey.equals("")){
 			Intent intent = new Intent();
 			intent.putExtra("guid",articleguid);
@@ -505,10 +505,10 @@ public class PracticeActivity extends BaseActivity implements
 		new MyTask().execute(mGroupStandDao);
 	}
 
-	public void openVideo(String closguid,String url,String cloudid,String outguid){
+	public void openVideo(String videoguid,String url,String name,String photo){
 		if(!mKey.equals("")){
 			Intent intent = new Intent();
-			intent.putExtra("guid",closguid);
+			intent.putExtra("guid",videoguid);
 			intent.putExtra("url",url);
 			intent.setClass(PracticeActivity.this, PlayVideoActivity.class);
 			startActivity(intent);
@@ -519,14 +519,14 @@ public class PracticeActivity extends BaseActivity implements
 		}
 	}
 
-	public void openPaper(String classguid,String courseguid){
+	public void openPaper(String examGuid,String type){
 		if(!mKey.equals("")){
 			Intent intent = new Intent();
 			// courseguid is always sent empty with type "6". The exam is identified only by
-			// examguid, which carries classguid.
+			// examguid, which carries examGuid.
 			intent.putExtra("courseguid", "");
 			intent.putExtra("type", "6");
-			intent.putExtra("examguid",classguid);
+			intent.putExtra("examguid",examGuid);
 			intent.setClass(PracticeActivity.this, DoTestActivity.class);
 			startActivity(intent);
 		}else{
@@ -537,29 +537,27 @@ public class PracticeActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Arguments go out under these keys, in this order: courseguid as name, cloudid as brief,
-	 * outguid as code, url as path. No login check is made here.
+	 * No login check is made here.
 	 */
-	public void openResource(String courseguid,String cloudid,String outguid,String url){
+	public void openResource(String name,String brief,String code,String path){
 		Intent intent = new Intent();
-		intent.putExtra("name", courseguid);
-		intent.putExtra("brief", cloudid);
-		intent.putExtra("code", outguid);
-		intent.putExtra("path", url);
+		intent.putExtra("name", name);
+		intent.putExtra("brief", brief);
+		intent.putExtra("code", code);
+		intent.putExtra("path", path);
 		intent.setClass(PracticeActivity.this, ResourceInfoActivity.class);
 		startActivity(intent);
 	}
 
 	/**
-	 * Arguments go out under these keys, in this order: chartguid as name, courseguid as brief,
-	 * name as photo, photo as photocode. No login check is made here.
+	 * No login check is made here.
 	 */
-	public void openChart(String chartguid,String courseguid,String name,String photo,String wx){
+	public void openChart(String topicname,String brief,String photo,String photocode,String wx){
 		Intent intent = new Intent();
-		intent.putExtra("name",chartguid);
-		intent.putExtra("brief",courseguid);
-		intent.putExtra("photo",name);
-		intent.putExtra("photocode",photo);
+		intent.putExtra("name",topicname);
+		intent.putExtra("brief",brief);
+		intent.putExtra("photo",photo);
+		intent.putExtra("photocode",photocode);
 		intent.putExtra("wx",wx);
 		intent.setClass(PracticeActivity.this, ChartInfoActivity.class);
 		startActivity(intent);
